@@ -1,0 +1,50 @@
+package main.model;
+
+import android.util.Log;
+
+import app.api.RetrofitManager;
+
+import callback.ResultCallback;
+
+import net.renverix.guessstar.bean.Point;
+import net.renverix.guessstar.util.UserPrefs;
+
+import rx.i_2;
+import rx.j_2;
+
+public class MainModel {
+    private static final String TAG = "MainPresenter";
+
+        /**
+         * Sends the point with the token read from UserPrefs when this method runs. Only onNext
+         * and onCompleted are passed on to the callback.
+         */
+        public j_2 fetchMainData(Point point, final ResultCallback<String> callback) {
+        return RetrofitManager.getInstance()
+                .submitPoint(UserPrefs.getInstance().getToken(), point)
+                .b(new i_2<String>() {
+                    @Override
+                    public void onCompleted() {
+                        Log.i(TAG, "onCompleted: ");
+                        callback.onCompleted();
+                    }
+
+                    // errors are only logged, the callback is not told
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.i(TAG, "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        // The callback runs before the log line, so an exception thrown by the
+                        // callback skips the log.
+                        callback.onNext(s);
+                        Log.i(TAG, "onNext: ");
+                    }
+                });
+
+    }
+
+
+}

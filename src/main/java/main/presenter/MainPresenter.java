@@ -1,0 +1,35 @@
+package main.presenter;
+
+import main.model.MainModel;
+
+import net.renverix.guessstar.bean.Point;
+import net.renverix.guessstar.module.main.MainView;
+
+import presenter.BasePresenter;
+
+public class MainPresenter extends BasePresenter<MainView, String> implements MainContract {
+    private MainModel model;
+    private MainView view;
+
+    /**
+     * Keeps its own view reference for hideLoading. Each presenter creates its own model.
+     */
+    public MainPresenter(MainView view) {
+        super(view);
+        this.view = view;
+        model = new MainModel();
+    }
+
+
+    @Override
+    public void submitPoint(int id) {
+        model.fetchMainData(new Point(id), this);
+    }
+
+    @Override
+    public void onNext(String bean) {
+        super.onNext(bean);
+        // Loading is hidden only when a value arrives. A failed submit never gets here.
+        view.hideLoading();
+    }
+}

@@ -1,0 +1,44 @@
+package prize.model;
+
+import app.api.RetrofitManager;
+
+import callback.EmptyResultCallback;
+
+import net.renverix.guessstar.bean.PrizedInfo;
+
+import rx.i_2;
+import rx.j_2;
+
+public class PrizeModel {
+
+
+    /**
+     * Fetches prize info by id. Unlike the point and order calls, no token is sent.
+     */
+    public j_2 fetchPrizedInfo(String id, final EmptyResultCallback<PrizedInfo> callback) {
+        return RetrofitManager.getInstance()
+                .getPrizedInfo(id)
+                .b(new i_2<PrizedInfo>() {
+                    @Override
+                    public void onCompleted() {
+                        callback.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // onError2 may throw a checked exception. It is printed and swallowed
+                        // here, so it does not leave this handler.
+                        try {
+                            callback.onError2(e);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(PrizedInfo s) {
+                        callback.onNext(s);
+                    }
+                });
+    }
+}

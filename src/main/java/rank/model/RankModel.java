@@ -1,0 +1,53 @@
+package rank.model;
+
+import android.util.Log;
+
+import java.util.List;
+
+import app.api.RetrofitManager;
+
+import callback.ResultCallback;
+
+import net.renverix.guessstar.bean.RankerInfo;
+
+import rx.i_2;
+import rx.j_2;
+
+public class RankModel {
+
+    private static final String TAG = "RankModel";
+
+    /**
+     * page is passed on unchanged; the presenter starts at 1. Only the user level list of each
+     * response reaches the callback.
+     */
+    public j_2 fetchRankers(int page, final ResultCallback<List<RankerInfo.Ranker>> callback) {
+        return RetrofitManager.getInstance()
+                .getRankerInfo(page)
+                .b(new i_2<RankerInfo>() {
+                    @Override
+                    public void onCompleted() {
+                        Log.i(TAG, "onCompleted: ");
+                        callback.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        try {
+                            // onError2 may throw a checked exception. It is printed and swallowed,
+                            // so the log line below still runs.
+                            callback.onError2(e);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                        Log.i(TAG, "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(RankerInfo s) {
+                        // The callback never sees the RankerInfo itself, only its list.
+                        callback.onNext(s.getUserLevelList());
+                    }
+                });
+    }
+}

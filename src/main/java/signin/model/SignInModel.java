@@ -1,0 +1,84 @@
+package signin.model;
+
+import callback.EmptyResultCallback;
+import callback.ResultCallback;
+
+import app.api.RetrofitManager;
+
+import net.renverix.guessstar.bean.SignInfo;
+import net.renverix.guessstar.util.Logger;
+
+import rx.i_2;
+import rx.j_2;
+
+/**
+ * Both calls take the token as an argument instead of reading UserPrefs themselves.
+ */
+public class SignInModel {
+    private static final String TAG = "SignInModel";
+
+    /**
+     * fetchSignInInfo uses the API's signIn call. This class's signIn method uses checkStatus.
+     */
+    public j_2 fetchSignInInfo(String token, final ResultCallback<SignInfo> callback) {
+        return RetrofitManager.getInstance()
+                .signIn(token)
+                .b(new i_2<SignInfo>() {
+                    @Override
+                    public void onCompleted() {
+                        Logger.debug(TAG, "onCompleted: ");
+                        callback.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // onError2 may throw a checked exception. It is printed and swallowed, so
+                        // the debug log still runs.
+                        try {
+                            callback.onError2(e);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                        Logger.debug(TAG, "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(SignInfo s) {
+                        // Unlike completion and error, a value here is not logged.
+                        callback.onNext(s);
+                    }
+                });
+    }
+
+    /**
+     * Success is signalled only through the callback's onNext. The string payload is passed on
+     * unchanged.
+     */
+    public j_2 signIn(String token, final EmptyResultCallback<String> callback) {
+        return RetrofitManager.getInstance()
+                .checkStatus(token)
+                .b(new i_2<String>() {
+                    @Override
+                    public void onCompleted() {
+                        Logger.debug(TAG, "onCompleted: ");
+                        callback.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Same error handling as fetchSignInInfo.
+                        try {
+                            callback.onError2(e);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                        Logger.debug(TAG, "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        callback.onNext(s);
+                    }
+                });
+    }
+}

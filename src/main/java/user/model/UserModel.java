@@ -1,0 +1,87 @@
+package user.model;
+
+import net.renverix.guessstar.bean.AppUser;
+import net.renverix.guessstar.util.Logger;
+
+import app.api.RetrofitManager;
+
+import callback.ResultCallback;
+
+import rx.i_2;
+import rx.j_2;
+
+/**
+ * login and updateUser have the same flow: send the AppUser, pass the returned AppUser to the
+ * callback, and log each event after or before it.
+ */
+public class UserModel {
+
+
+    private static final String TAG = "UserModel";
+
+        /**
+         * No token from UserPrefs is passed. The callback receives the AppUser the call returns.
+         */
+        public j_2 login(AppUser user, final ResultCallback<AppUser> callback) {
+        return RetrofitManager.getInstance()
+                .loginUser(user)
+                .b(new i_2<AppUser>() {
+                    @Override
+                    public void onCompleted() {
+                        Logger.debug(TAG, "onCompleted: ");
+                        callback.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // onError2 may throw a checked exception. Catching it keeps the debug log
+                        // below running.
+                        try {
+                            callback.onError2(e);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                        Logger.debug(TAG, "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(AppUser s) {
+                        callback.onNext(s);
+                        Logger.debug(TAG, "onNext: ");
+                    }
+                });
+    }
+
+        /**
+         * Same flow as login. The AppUser the call returns is forwarded, not the one passed in.
+         */
+        public j_2 updateUser(AppUser user, final ResultCallback<AppUser> callback) {
+        return RetrofitManager.getInstance()
+                .updateUser(user)
+                .b(new i_2<AppUser>() {
+                    @Override
+                    public void onCompleted() {
+                        Logger.debug(TAG, "onCompleted: ");
+                        callback.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        try {
+                            // Errors are printed and logged exactly as in login.
+                            callback.onError2(e);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                        Logger.debug(TAG, "onError: " + e);
+                    }
+
+                    @Override
+                    public void onNext(AppUser s) {
+                        callback.onNext(s);
+                        Logger.debug(TAG, "onNext: ");
+                    }
+                });
+    }
+
+}
