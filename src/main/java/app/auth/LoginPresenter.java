@@ -109,8 +109,7 @@ public class LoginPresenter extends BasePresenter<UserAuthView, AppUser> impleme
         AppUser appUser = new AppUser();
         appUser.setUserAccount(userAccount);
         appUser.setPassword(PasswordUtils.encode(PasswordUtils.digest(password)));
-        appUser.setNickname(userAccount);
-        appUser.setAvatar(nickName);
+        appUser.setNickname(nickName);
         appUser.setAppVersion(VersionUtils.getVersionName());
         appUser.setDeviceToken(UserIdUtil.getDeviceToken(mvpView.getContext()));
         appUser.setLevel(UserPrefs.getInstance().getGlobalHighestLevel());

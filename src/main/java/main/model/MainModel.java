@@ -9,8 +9,8 @@ import callback.ResultCallback;
 import net.renverix.guessstar.bean.Point;
 import net.renverix.guessstar.util.UserPrefs;
 
-import rx.i_2;
-import rx.j_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class MainModel {
     private static final String TAG = "MainPresenter";
@@ -19,10 +19,10 @@ public class MainModel {
          * Sends the point with the token read from UserPrefs when this method runs. Only onNext
          * and onCompleted are passed on to the callback.
          */
-        public j_2 fetchMainData(Point point, final ResultCallback<String> callback) {
+        public Subscription fetchMainData(Point point, final ResultCallback<String> callback) {
         return RetrofitManager.getInstance()
                 .submitPoint(UserPrefs.getInstance().getToken(), point)
-                .b(new i_2<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         Log.i(TAG, "onCompleted: ");

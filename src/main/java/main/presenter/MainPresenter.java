@@ -31,5 +31,7 @@ public class MainPresenter extends BasePresenter<MainView, String> implements Ma
         super.onNext(bean);
         // Loading is hidden only when a value arrives. A failed submit never gets here.
         view.hideLoading();
+        // The server has credited the points: mark them uploaded so they are not sent again.
+        view.clearUserData();
     }
 }

@@ -6,8 +6,8 @@ import callback.EmptyResultCallback;
 
 import net.renverix.guessstar.bean.PrizedInfo;
 
-import rx.i_2;
-import rx.j_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class PrizeModel {
 
@@ -15,10 +15,10 @@ public class PrizeModel {
     /**
      * Fetches prize info by id. Unlike the point and order calls, no token is sent.
      */
-    public j_2 fetchPrizedInfo(String id, final EmptyResultCallback<PrizedInfo> callback) {
+    public Subscription fetchPrizedInfo(String id, final EmptyResultCallback<PrizedInfo> callback) {
         return RetrofitManager.getInstance()
                 .getPrizedInfo(id)
-                .b(new i_2<PrizedInfo>() {
+                .subscribe(new Subscriber<PrizedInfo>() {
                     @Override
                     public void onCompleted() {
                         callback.onCompleted();

@@ -13,8 +13,8 @@ import net.renverix.guessstar.bean.PurchaseInfo;
 import net.renverix.guessstar.util.Logger;
 import net.renverix.guessstar.util.UserPrefs;
 
-import rx.i_2;
-import rx.j_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * On error and on next, the callback runs before the debug log, so an exception thrown by the
@@ -28,10 +28,10 @@ public class PurchaseModel {
     /**
      * Lists purchases. No token from UserPrefs is sent with this call.
      */
-    public j_2 fetchPurchases(final ResultCallback<List<PurchaseInfo>> callback) {
+    public Subscription fetchPurchases(final ResultCallback<List<PurchaseInfo>> callback) {
         return RetrofitManager.getInstance()
                 .getPurchases()
-                .b(new i_2<List<PurchaseInfo>>() {
+                .subscribe(new Subscriber<List<PurchaseInfo>>() {
                     @Override
                     public void onCompleted() {
                         Logger.debug(TAG, "onCompleted: ");
@@ -62,10 +62,10 @@ public class PurchaseModel {
          * Reads the current user's points, using the token taken from UserPrefs when this method
          * runs.
          */
-        public j_2 fetchPoints(final ResultCallback<Point> callback) {
+        public Subscription fetchPoints(final ResultCallback<Point> callback) {
         return RetrofitManager.getInstance()
                 .getPoint(UserPrefs.getInstance().getToken())
-                .b(new i_2<Point>() {
+                .subscribe(new Subscriber<Point>() {
                     @Override
                     public void onCompleted() {
                         Logger.debug(TAG, "onCompleted: ");
@@ -98,10 +98,10 @@ public class PurchaseModel {
          * Creates an order with the stored token. The String result goes to the callback
          * unchanged.
          */
-        public j_2 createOrder(OrderInfo orderInfo, final EmptyResultCallback<String> callback) {
+        public Subscription createOrder(OrderInfo orderInfo, final EmptyResultCallback<String> callback) {
         return RetrofitManager.getInstance()
                 .createOrder(UserPrefs.getInstance().getToken(), orderInfo)
-                .b(new i_2<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         Logger.debug(TAG, "onCompleted: ");

@@ -10,8 +10,8 @@ import callback.ResultCallback;
 
 import net.renverix.guessstar.bean.RankerInfo;
 
-import rx.i_2;
-import rx.j_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class RankModel {
 
@@ -21,10 +21,10 @@ public class RankModel {
      * page is passed on unchanged; the presenter starts at 1. Only the user level list of each
      * response reaches the callback.
      */
-    public j_2 fetchRankers(int page, final ResultCallback<List<RankerInfo.Ranker>> callback) {
+    public Subscription fetchRankers(int page, final ResultCallback<List<RankerInfo.Ranker>> callback) {
         return RetrofitManager.getInstance()
                 .getRankerInfo(page)
-                .b(new i_2<RankerInfo>() {
+                .subscribe(new Subscriber<RankerInfo>() {
                     @Override
                     public void onCompleted() {
                         Log.i(TAG, "onCompleted: ");

@@ -8,8 +8,8 @@ import app.api.RetrofitManager;
 import net.renverix.guessstar.bean.SignInfo;
 import net.renverix.guessstar.util.Logger;
 
-import rx.i_2;
-import rx.j_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Both calls take the token as an argument instead of reading UserPrefs themselves.
@@ -20,10 +20,10 @@ public class SignInModel {
     /**
      * fetchSignInInfo uses the API's signIn call. This class's signIn method uses checkStatus.
      */
-    public j_2 fetchSignInInfo(String token, final ResultCallback<SignInfo> callback) {
+    public Subscription fetchSignInInfo(String token, final ResultCallback<SignInfo> callback) {
         return RetrofitManager.getInstance()
                 .signIn(token)
-                .b(new i_2<SignInfo>() {
+                .subscribe(new Subscriber<SignInfo>() {
                     @Override
                     public void onCompleted() {
                         Logger.debug(TAG, "onCompleted: ");
@@ -54,10 +54,10 @@ public class SignInModel {
      * Success is signalled only through the callback's onNext. The string payload is passed on
      * unchanged.
      */
-    public j_2 signIn(String token, final EmptyResultCallback<String> callback) {
+    public Subscription signIn(String token, final EmptyResultCallback<String> callback) {
         return RetrofitManager.getInstance()
                 .checkStatus(token)
-                .b(new i_2<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         Logger.debug(TAG, "onCompleted: ");

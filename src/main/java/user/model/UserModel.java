@@ -7,8 +7,8 @@ import app.api.RetrofitManager;
 
 import callback.ResultCallback;
 
-import rx.i_2;
-import rx.j_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * login and updateUser have the same flow: send the AppUser, pass the returned AppUser to the
@@ -22,10 +22,10 @@ public class UserModel {
         /**
          * No token from UserPrefs is passed. The callback receives the AppUser the call returns.
          */
-        public j_2 login(AppUser user, final ResultCallback<AppUser> callback) {
+        public Subscription login(AppUser user, final ResultCallback<AppUser> callback) {
         return RetrofitManager.getInstance()
                 .loginUser(user)
-                .b(new i_2<AppUser>() {
+                .subscribe(new Subscriber<AppUser>() {
                     @Override
                     public void onCompleted() {
                         Logger.debug(TAG, "onCompleted: ");
@@ -55,10 +55,10 @@ public class UserModel {
         /**
          * Same flow as login. The AppUser the call returns is forwarded, not the one passed in.
          */
-        public j_2 updateUser(AppUser user, final ResultCallback<AppUser> callback) {
+        public Subscription updateUser(AppUser user, final ResultCallback<AppUser> callback) {
         return RetrofitManager.getInstance()
                 .updateUser(user)
-                .b(new i_2<AppUser>() {
+                .subscribe(new Subscriber<AppUser>() {
                     @Override
                     public void onCompleted() {
                         Logger.debug(TAG, "onCompleted: ");

@@ -51,7 +51,7 @@ public class GamePresenter extends BasePresenter<GameView, StarInfo> implements 
                 // Only a failure whose message is exactly "50001" reaches the view. All other
                 // failures are dropped.
                 if (TextUtils.equals("50001", e.getMessage())) {
-                    mView.onPointsRequestFailed();
+                    mView.onPointsNotEnough();
                 }
             }
         });

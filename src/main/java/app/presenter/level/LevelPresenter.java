@@ -29,6 +29,6 @@ public class LevelPresenter extends BasePresenter<LevelView, Level> implements L
     public void onNext(Level obj) {
         // Base presenter handling runs before the level is shown.
         super.onNext(obj);
-        mView.showLevel(obj);
+        mView.showLevels(obj);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import net.renverix.guessstar.R;
 import net.renverix.guessstar.base.activity.BaseActivity;
-import net.youmi.android.l.c_2;
+import net.youmi.android.offers.PointsManager;
 
 public class PersonCenterActivity extends BaseActivity {
 
@@ -30,8 +30,8 @@ public class PersonCenterActivity extends BaseActivity {
     protected void initData() {
         // The cast to int drops whatever an int cannot hold, such as a fraction, so the shown
         // total is always a whole number.
-        int totalCoins = (int) c_2.a(this).a();
-        Log.i("haha", "initData: "+ c_2.a(this).a());
+        int totalCoins = (int) PointsManager.a(this).a();
+        Log.i("haha", "initData: "+ PointsManager.a(this).a());
         tvTotalPoint.setText(String.valueOf(totalCoins));
     }
 

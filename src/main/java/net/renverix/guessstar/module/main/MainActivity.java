@@ -34,7 +34,7 @@ import net.youmi.android.offers.PointsManager;
 import holder.UserLoginEvent;
 
 import main.presenter.MainPresenter;
-import mainpresenter.MainPresenterBase;
+import main.presenter.MainContract;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements MainView {
      */
     public static boolean exitPending = false;
 
-    private MainPresenterBase presenter;
+    private MainContract presenter;
 
     @Override
     public int getLayoutId() {
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements MainView {
         String userInfoJson = UserPrefs.getInstance().getUserInfoJson();
         // Reached only from bindViews, and only when the JSON is non-empty.
         AppUser appUser = new Gson().fromJson(userInfoJson, AppUser.class);
-        Glide.with(this).load(appUser.getAvatar()).j(R.mipmap.icon_logo).into(ivUserHeader);
+        Glide.with(this).load(appUser.getAvatar()).placeholder(R.mipmap.icon_logo).into(ivUserHeader);
         tvUserName.setText(appUser.getNickname());
         tvUserName.setTextColor(getResources().getColor(R.color.title_font));
         tvLoginTips.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements MainView {
         Beta.init(getApplicationContext(), false);
         //初始化积分墙SDK
         OffersManager.a((Context) this).a();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements MainView {
         super.onDestroy();
         OffersManager.a((Context) this).b();
         SpotAdHelper.resumeNativeSpot(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

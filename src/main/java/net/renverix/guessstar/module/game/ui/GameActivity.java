@@ -15,6 +15,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -40,8 +42,9 @@ import net.renverix.guessstar.view.AdvertDialog;
 import net.renverix.guessstar.view.SpaceItemDecoration;
 import net.renverix.guessstar.view.WarnDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -108,7 +111,7 @@ public class GameActivity extends BaseActivity
 
   @Override
   protected void initData() {
-    org.greenrobot.eventbus.c_2.a().a(this);
+    EventBus.getDefault().register(this);
     presenter = new GamePresenter(this);
     Intent intent = getIntent();
     source = intent.getStringExtra(Constants.EXTRA_SOURCE);
@@ -188,7 +191,7 @@ public class GameActivity extends BaseActivity
     // No info means there are no further chapters: post the finished event, open the prize screen
     // and close.
     if (starInfo == null) {
-      org.greenrobot.eventbus.c_2.a().d(new LevelsFinishedEvent());
+      EventBus.getDefault().post(new LevelsFinishedEvent());
       Intent intent = new Intent(this, PrizeActivity.class);
       intent.putExtra("userAccount", UserPrefs.getInstance().getUserAccount());
       startActivity(intent);
@@ -329,9 +332,9 @@ public class GameActivity extends BaseActivity
 
   // load picture by starImg
   private void loadStarImage() {
-    com.bumptech.glide.l_2.a(this)
-        .a(currentStar.getStarImg())
-        .a(mPic);
+    Glide.with(this)
+        .load(currentStar.getStarImg())
+        .into(mPic);
   }
 
   // 界面下方 随机明星的名字
@@ -461,10 +464,10 @@ public class GameActivity extends BaseActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    org.greenrobot.eventbus.c_2.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
-  @i_2(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void Event(IntHolder event) {
     // Replaces the balance with the event's value. starInfo must already be loaded.
     starInfo.setIntegral(event.getValue());

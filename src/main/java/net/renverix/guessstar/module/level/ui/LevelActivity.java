@@ -17,7 +17,7 @@ import net.renverix.guessstar.util.UserPrefs;
 import net.renverix.guessstar.view.SpaceItemDecoration;
 
 import app.presenter.level.LevelPresenter;
-import levelpresenter.LevelPresenterBase;
+import app.presenter.level.LevelContract;
 import holder.LevelsFinishedEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +43,7 @@ public class LevelActivity extends BaseActivity implements LevelView {
     private final int spanCount = 3;
     private int currentLevel = 1;
     private LevelAdapter adapter;
-    private LevelPresenterBase presenter;
+    private LevelContract presenter;
 
     @Override
     public int getLayoutId() {
@@ -61,7 +61,7 @@ public class LevelActivity extends BaseActivity implements LevelView {
 
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         currentLevel = UserPrefs.getInstance().getHighestLevel();
         presenter = new LevelPresenter(this);
     }
@@ -126,7 +126,7 @@ public class LevelActivity extends BaseActivity implements LevelView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

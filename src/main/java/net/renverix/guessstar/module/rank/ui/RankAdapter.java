@@ -44,7 +44,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
     public void onBindViewHolder(RankViewHolder holder, int position) {
         RankerInfo.Ranker ranker = rankers.get(position);
         Glide.with(context).load(ranker.getAvatar())
-                .j(R.mipmap.icon_logo)
+                .placeholder(R.mipmap.icon_logo)
                 .into(holder.avatarView);
         holder.nameView.setText(ranker.getNickname());
 

@@ -13,10 +13,10 @@ import butterknife.OnClick;
 import net.renverix.guessstar.R;
 import net.renverix.guessstar.base.activity.BaseActivity;
 import net.renverix.guessstar.bean.SignInfo;
-import net.youmi.android.offers.e_2;
+import net.youmi.android.offers.PointsManager;
 
 import signin.presenter.SignInPresenter;
-import signinpresenter.SignInPresenterImpl;
+import signin.presenter.SignInPresenter2;
 
 /**
  * Daily sign-in screen. It shows the sign-in button, the status line and the rules text from the
@@ -47,7 +47,7 @@ public class SignInDailyActivcity extends BaseActivity implements SignInView {
 
     @Override
     protected void initData() {
-        presenter = new SignInPresenterImpl(this);
+        presenter = new SignInPresenter2(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SignInDailyActivcity extends BaseActivity implements SignInView {
         bindViews();
         if (signInfo != null) {
             // pass the reward points to the offers SDK
-            e_2.a(this).a(Float.parseFloat(reward));
+            PointsManager.a(this).a(Float.parseFloat(reward));
 
         }
     }

@@ -1,0 +1,7 @@
+package holder;
+
+/**
+ * Posted when the last chapter has been played.
+ */
+public class LevelsFinishedEvent {
+}

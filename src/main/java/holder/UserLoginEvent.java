@@ -1,0 +1,7 @@
+package holder;
+
+/**
+ * Posted when a login succeeds.
+ */
+public class UserLoginEvent {
+}

@@ -1,0 +1,10 @@
+package net.renverix.guessstar.module.user.ui;
+
+import presenter.BaseView;
+
+public interface UserAuthView extends BaseView {
+
+    void showLoginSuccess(String message);
+
+    void showRegisterSuccess(String message);
+}

@@ -1,0 +1,8 @@
+package prize.presenter;
+
+public interface PrizePresenter {
+    /**
+     * Loads the certificate of the given account.
+     */
+    void loadPrize(String prizeId);
+}

@@ -1,0 +1,7 @@
+package signin.presenter;
+
+public interface SignInPresenter {
+    void loadSignInInfo();
+
+    void signIn();
+}
