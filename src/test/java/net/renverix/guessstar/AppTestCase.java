@@ -1,0 +1,132 @@
+package net.renverix.guessstar;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.GameServer;
+
+/**
+ * Runs each test against the game server's stand-in. The app's singletons outlive a test in the
+ * same sandbox, while each test has its own Application: they are cleared after every test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public abstract class AppTestCase {
+    protected Context context;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        GameServer.ensureStarted();
+        // The app reads its process name from /proc/<pid>/cmdline, so it runs under a real pid.
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void clearSingletons() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        ReflectionHelpers.setStaticField(net.renverix.guessstar.base.app.AppHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(net.renverix.guessstar.util.UserPrefs.class, "instance", null);
+        ReflectionHelpers.setStaticField(net.renverix.guessstar.util.UserPrefs.class, "currentUser", null);
+        ReflectionHelpers.setStaticField(app.api.RetrofitManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(app.api.RetrofitManager.class, "httpClient", null);
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(net.renverix.guessstar.util.ClickUtil.class, "lastClickTime", -1000L);
+        net.renverix.guessstar.module.main.MainActivity.exitPending = false;
+    }
+
+    /** Starts an activity as the system would, and destroys it after the test. */
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the activity that the manifest's launcher intent names. */
+    protected Activity launchLauncher() throws ClassNotFoundException {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return launch(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+    }
+
+    /** Runs the paused main looper until the condition holds, while io threads work. */
+    protected static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Texts of every shown TextView, depth first. */
+    public static List<String> visibleTexts(View view) {
+        List<String> out = new ArrayList<>();
+        collectTexts(view, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into target/screenshots/name.png. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        File out = new File(dir, name + ".png");
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+}
