@@ -18,7 +18,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
+import net.renverix.guessstar.bean.AppUser;
+import net.renverix.guessstar.util.PasswordUtils;
+import net.renverix.guessstar.util.UserPrefs;
 import server.GameServer;
 
 /**
@@ -78,6 +85,47 @@ public abstract class AppTestCase {
     protected Activity launchLauncher() throws ClassNotFoundException {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return launch(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+    }
+
+    /**
+     * Registers a new account on the server, as the login screen does, and stores it as the
+     * signed-in user. Returns the account.
+     */
+    protected String signIn() throws Exception {
+        AppUser user = new AppUser();
+        String account = "u" + UUID.randomUUID().toString().substring(0, 8);
+        user.setUserAccount(account);
+        user.setPassword(PasswordUtils.encode(PasswordUtils.digest("secret")));
+        user.setNickname("玩家" + account);
+        UserPrefs.getInstance().setUserInfo(new Gson().toJson(await(app.api.RetrofitManager.getInstance().updateUser(user))));
+        return account;
+    }
+
+    /** The value the call emits; fails the test on an error. */
+    protected static <T> T await(rx.Observable<T> call) throws Exception {
+        Object result = outcome(call);
+        if (result instanceof Throwable) {
+            throw new AssertionError("call failed", (Throwable) result);
+        }
+        return (T) result;
+    }
+
+    /** The error the call ends with; fails the test on a value. */
+    protected static Throwable awaitError(rx.Observable<?> call) throws Exception {
+        Object result = outcome(call);
+        if (!(result instanceof Throwable)) {
+            throw new AssertionError("call did not fail: " + result);
+        }
+        return (Throwable) result;
+    }
+
+    private static Object outcome(rx.Observable<?> call) throws Exception {
+        AtomicReference<Object> out = new AtomicReference<>();
+        call.subscribe(out::set, out::set);
+        if (!waitFor(() -> out.get() != null)) {
+            throw new AssertionError("no reply");
+        }
+        return out.get();
     }
 
     /** Runs the paused main looper until the condition holds, while io threads work. */
