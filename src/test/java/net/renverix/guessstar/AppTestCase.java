@@ -72,6 +72,7 @@ public abstract class AppTestCase {
         ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(net.renverix.guessstar.util.ClickUtil.class, "lastClickTime", -1000L);
         net.renverix.guessstar.module.main.MainActivity.exitPending = false;
+        ReflectionHelpers.callStaticMethod(com.bumptech.glide.Glide.class, "tearDown");
     }
 
     /** Starts an activity as the system would, and destroys it after the test. */
