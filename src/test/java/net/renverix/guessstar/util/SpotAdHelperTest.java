@@ -37,7 +37,7 @@ public class SpotAdHelperTest extends AppTestCase {
 
         final int[] callbacks = new int[1];
         RelativeLayout layout = new RelativeLayout(home);
-        SpotAdHelper.showSpotAd(home);
+        home.onBackPressed();
         SpotAdHelper.showNativeSpot(layout, new SpotAdHelper.NativeSpotCallback() {
             public void onShowSuccess() { callbacks[0]++; }
             public void onShowFailed() { callbacks[0]++; }
@@ -48,5 +48,6 @@ public class SpotAdHelperTest extends AppTestCase {
         assertEquals(0, layout.getChildCount());
         assertEquals(0, callbacks[0]);
         assertFalse(MainActivity.exitPending);
+        assertFalse(home.isFinishing());
     }
 }
