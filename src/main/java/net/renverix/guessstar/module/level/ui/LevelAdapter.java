@@ -84,7 +84,6 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelViewHolder> {
 			if (currentLevel < getItemCount()) {
 				holder.trophyPlaceView.setVisibility(View.VISIBLE);
 			} else {
-				holder.trophyPlaceView.setVisibility(View.GONE);
 				holder.trophyView.setVisibility(View.VISIBLE);
 				holder.trophyView.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -49,7 +49,6 @@ public class LevelActivityTest extends AppTestCase {
         shadowOf(levels).receiveResult(game.intent, Activity.RESULT_OK, null);
         shadowOf(getMainLooper()).idle();
         assertEquals(R.mipmap.icon_level_3, res(cell(levels, 2).itemLayout.getBackground()));
-        assertEquals(View.GONE, cell(levels, 3).trophyPlaceView.getVisibility());
         assertTrue(cell(levels, 3).trophyView.isShown());
         tap(cell(levels, 3).trophyView);
         Intent prize = shadowOf(levels).getNextStartedActivity();
