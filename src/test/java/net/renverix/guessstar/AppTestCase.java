@@ -73,6 +73,7 @@ public abstract class AppTestCase {
         ReflectionHelpers.setStaticField(net.renverix.guessstar.util.ClickUtil.class, "lastClickTime", -1000L);
         net.renverix.guessstar.module.main.MainActivity.exitPending = false;
         ReflectionHelpers.callStaticMethod(com.bumptech.glide.Glide.class, "tearDown");
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Starts an activity as the system would, and destroys it after the test. */
