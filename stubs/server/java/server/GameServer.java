@@ -360,9 +360,11 @@ public final class GameServer implements HttpHandler {
 
     private Map<String, Object> signInfo(User user) {
         boolean signed = signedToday(user);
+        // today's count: the one signed, or the one a sign-in now would give
+        int count = signed ? user.signCount : nextSignCount(user);
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("signCount", String.valueOf(signed ? user.signCount : nextSignCount(user) - 1));
-        info.put("rewardPoints", String.valueOf(reward(signed ? user.signCount : nextSignCount(user))));
+        info.put("signCount", String.valueOf(signed ? count : count - 1));
+        info.put("rewardPoints", String.valueOf(reward(count)));
         info.put("signRule", data.signRule);
         info.put("signStatus", signed ? 0 : 1);
         return info;
