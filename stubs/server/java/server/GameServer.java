@@ -186,7 +186,11 @@ public final class GameServer implements HttpHandler {
             String id = loginType + ":" + text(body, loginType == 1 ? "openId" : "unionId");
             user = byOpenId.get(id);
             if (user == null) {
-                user = newUser("u" + (users.size() + 1), "", text(body, "nickname"));
+                int n = users.size() + 1;
+                while (byAccount.containsKey("u" + n)) {
+                    n++;
+                }
+                user = newUser("u" + n, "", text(body, "nickname"));
                 byOpenId.put(id, user);
             }
             user.nickname = text(body, "nickname");

@@ -14,7 +14,7 @@ public class RankPresenterImpl extends BasePresenter<RankView, List<RankerInfo.R
     private RankView view;
     private int page = 1;
     /**
-     * Guards against overlapping requests. Only onCompleted here clears it.
+     * Guards against overlapping requests. onCompleted and onFailure here clear it.
      */
     private boolean loading = false;
     /**
@@ -67,6 +67,12 @@ public class RankPresenterImpl extends BasePresenter<RankView, List<RankerInfo.R
     @Override
     public void onCompleted() {
         super.onCompleted();
+        loading = false;
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        super.onFailure(e);
         loading = false;
     }
 }

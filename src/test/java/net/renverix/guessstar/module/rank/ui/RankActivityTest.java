@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import app.api.RetrofitManager;
 import net.renverix.guessstar.AppTestCase;
@@ -108,5 +112,25 @@ public class RankActivityTest extends AppTestCase {
         scrollToEnd(list);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 20));
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aFailedLoadLetsTheNextRefreshRun() throws Exception {
+        signIn();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        RankActivity rank = launch(RankActivity.class, new Intent());
+        RecyclerView list = rank.findViewById(R.id.rank_recyclerview);
+        SwipeRefreshLayout swipe = rank.findViewById(R.id.rank_swipe_layout);
+        assertTrue(waitFor(() -> rank.findViewById(R.id.progress_view).getVisibility() == View.GONE));
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        network.setActiveNetworkInfo(online);
+        swipe.setRefreshing(true);
+        rank.onRefresh();
+        assertTrue(waitFor(() -> !swipe.isRefreshing()));
+        assertEquals(page(1).size(), list.getAdapter().getItemCount());
     }
 }
