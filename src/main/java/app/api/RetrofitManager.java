@@ -71,9 +71,9 @@ public class RetrofitManager {
      */
     private static final String CACHE_CONTROL_ONLINE = "max-age=0";    // max-age=0
 
-    private static OkHttpClient httpClient = null;
+    private static volatile OkHttpClient httpClient = null;
     private static Retrofit retrofit;
-    private static RetrofitManager instance = null;
+    private static volatile RetrofitManager instance = null;
     private ApiService apiService;
     // create httpClient with cache controlling.
     private OkHttpClient createClient() {
@@ -178,10 +178,12 @@ public class RetrofitManager {
             Request request = chain.request();
             Logger.i("-----------------------开始打印请求数据-----------------------");
             if (request != null) {
-                Logger.i(request.toString());
+                // The query holds the token, and header values and bodies may hold tokens or the
+                // password digest: only the path, header names and sizes are logged.
+                Logger.i(request.method() + " " + request.url().encodedPath());
                 Headers headers = request.headers();
                 if (headers != null) {
-                    Logger.i("headers : " + headers.toString());
+                    Logger.i("headers : " + headers.names());
                 }
                 RequestBody body = request.body();
                 if (body != null) {
@@ -189,7 +191,7 @@ public class RetrofitManager {
                     // The body is copied into a separate buffer, so the request still carries it
                     // when sent.
                     body.writeTo(requestBuffer);
-                    Logger.i("body : " + requestBuffer.readByteString().utf8());
+                    Logger.i("body : " + requestBuffer.size() + " bytes");
                 }
             }
             Logger.i("-----------------------结束打印请求数据-----------------------");
@@ -200,8 +202,8 @@ public class RetrofitManager {
             // the response log.
             long contentLength = responseBody.contentLength();
             BufferedSource source = responseBody.source();
-            // The whole body is held in memory. The clone below reads a copy, and the caller still
-            // receives the full body.
+            // The whole body is held in memory, so its size is known. Only the size is logged, and
+            // the caller still receives the full body.
             source.request(Long.MAX_VALUE); // Buffer the entire body.
             Buffer responseBuffer = source.buffer();
 
@@ -219,7 +221,7 @@ public class RetrofitManager {
             }
             if (contentLength != 0) {
                 Logger.i("-----------------------开始打印响应数据-----------------------");
-                Logger.i(responseBuffer.clone().readString(charset));
+                Logger.i(responseBuffer.size() + " bytes");
                 Logger.i("-----------------------结束打印响应数据-----------------------");
             }
 

@@ -22,7 +22,7 @@ public final class Xtea {
 		
 		if (withLen) {
 			n = data[data.length - 1];
-			if (n > len) {
+			if (n < 0 || n > len) {
 				return null;
 			}
 		}

@@ -16,8 +16,8 @@ public class MainModel {
     private static final String TAG = "MainPresenter";
 
         /**
-         * Sends the point with the token read from UserPrefs when this method runs. Only onNext
-         * and onCompleted are passed on to the callback.
+         * Sends the point with the token read from UserPrefs when this method runs. A failure
+         * reaches the callback through onError2.
          */
         public Subscription fetchMainData(Point point, final ResultCallback<String> callback) {
         return RetrofitManager.getInstance()
@@ -29,9 +29,13 @@ public class MainModel {
                         callback.onCompleted();
                     }
 
-                    // errors are only logged, the callback is not told
                     @Override
                     public void onError(Throwable e) {
+                        try {
+                            callback.onError2(e);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
                         Log.i(TAG, "onError: " + e);
                     }
 

@@ -74,5 +74,9 @@ public class RankPresenterImpl extends BasePresenter<RankView, List<RankerInfo.R
     public void onFailure(Throwable e) {
         super.onFailure(e);
         loading = false;
+        // loadMore advanced the page before its request: the next loadMore asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -46,6 +46,7 @@ public class CodecTest extends AppTestCase {
             assertFalse(new String(sealed).contains(text));
             assertArrayEquals(text, plain, Xtea.decrypt(sealed, key));
         }
+        assertNull(Xtea.decrypt(Xtea.encrypt("hello".getBytes(), key), "wrong".getBytes()));
         byte[] empty = new byte[0];
         assertEquals(0, Xtea.encrypt(empty, key).length);
         assertEquals(0, Xtea.decrypt(empty, key).length);

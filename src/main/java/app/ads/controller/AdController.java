@@ -30,7 +30,7 @@ public class AdController {
 
 	public void init(Context context) {
 		if (!initialized
-				&& UpdateManager.getInstance(context).isFailed()
+				&& !UpdateManager.getInstance(context).isFailed()
 				&& UpdateManager.getInstance(context).isSucceeded()) {
 			// 通过反射取得实现类实例，并把消息Handler交给它
 			try {

@@ -29,7 +29,7 @@ public class UserPrefs {
     }
 
     private SharedPreferences prefs;
-    private static UserPrefs instance;
+    private static volatile UserPrefs instance;
 
     private UserPrefs() {
 
@@ -43,9 +43,11 @@ public class UserPrefs {
         if (instance == null) {
             synchronized (UserPrefs.class) {
                 if (instance == null) {
-                    instance = new UserPrefs();
-                    instance.prefs = AppHelper.appContext.getSharedPreferences("guessstar_config",
+                    // Published only once its preferences are set.
+                    UserPrefs created = new UserPrefs();
+                    created.prefs = AppHelper.appContext.getSharedPreferences("guessstar_config",
                             Context.MODE_PRIVATE);
+                    instance = created;
                 }
             }
         }

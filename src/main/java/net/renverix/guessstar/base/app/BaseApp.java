@@ -65,7 +65,7 @@ public class BaseApp extends Application {
     strategy.setUploadProcess(processName == null || processName.equals(packageName));
 
     // 初始化Bugly
-    Bugly.init(getApplicationContext(), ApiKeys.BUGLY_APP_ID, false);
+    Bugly.init(getApplicationContext(), ApiKeys.BUGLY_APP_ID, false, strategy);
 
     // 标识发生异常的用户的唯一标识
     CrashReport.setUserId(UserIdUtil.getUserId(instance));

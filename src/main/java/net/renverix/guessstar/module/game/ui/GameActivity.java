@@ -296,6 +296,7 @@ public class GameActivity extends BaseActivity
   private void buildAnswerSlots() {
     final String starName = currentStar.getStarName();
     answerNamesContainer.removeAllViews();
+    selectedIndexes.clear();
     // One slot per character of the name. A slot's tag holds the tile position of its character,
     // or -1 when empty.
     for (int i = 0; i < starName.length(); i++) {// 添加N个答案框
@@ -388,6 +389,10 @@ public class GameActivity extends BaseActivity
       new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
+          // A screen left within the 500 ms loads nothing: its question stays unanswered.
+          if (isDestroyed()) {
+            return;
+          }
           // The next question loads 500 ms after the toast. The passed check and the mark both run
           // before currentIndex++, so they use the same key.
           if (!isLevelPassed()) {

@@ -48,12 +48,12 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelViewHolder> {
 
 	/**
 	 * position is zero-based and level n sits at position n-1, so currentLevel 3 unlocks positions
-	 * 0 to 2.
+	 * 0 to 2. The last position is the trophy cell, never a level, even when every level is unlocked.
 	 */
 	@Override
 	public void onBindViewHolder(final LevelViewHolder holder, final int position) {
 		// 已解锁
-		if (position < currentLevel) {
+		if (position < currentLevel && position < getItemCount() - 1) {
 			// Holders are recycled, so each branch resets the image, background and listener left
 			// by an earlier binding.
 			holder.enterGameView.setImageResource(android.R.color.transparent);

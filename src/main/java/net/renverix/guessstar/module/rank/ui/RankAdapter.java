@@ -74,6 +74,10 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
 
         @Override
         public void onClick(View v) {
+            // No position while the list is being laid out again after a change.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The cast needs the row to have an Activity context. Rows are inflated from the
             // adapter's context, and RankActivity passes itself.
             Activity activity = (Activity) itemView.getContext();

@@ -136,8 +136,8 @@ public class SignInDailyActivcity extends BaseActivity implements SignInView {
     @Override
     public void onSignInSuccess() {
         // reward must be numeric text for the parse below, e.g. "10" gives 10.0f; other text makes
-        // parseFloat throw.
-        String reward = signInfo.getRewardPoints();
+        // parseFloat throw. With no sign info loaded the reward is unknown and none is awarded.
+        String reward = signInfo != null ? signInfo.getRewardPoints() : "";
         Toast.makeText(this, String.format(getString(R.string.sign_in_success_format), reward),
                 Toast.LENGTH_LONG).show();
         // Switches to the disabled state directly, without reloading sign-in info.

@@ -21,6 +21,8 @@ import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +103,16 @@ public class GameActivityTest extends AppTestCase {
         assertTrue(waitFor(() -> "4".equals(text(again, R.id.tv_gold_num))));
         Point wallet = await(RetrofitManager.getInstance().getPoint(UserPrefs.getInstance().getToken()));
         assertEquals(4, wallet.getIntegral());
+
+        // Leaving within the 500 ms after a right answer loads nothing on the closed screen.
+        ActivityController<GameActivity> left = Robolectric.buildActivity(GameActivity.class,
+                new Intent().putExtra(Constants.EXTRA_CHAPTER, 1)).setup();
+        assertTrue(waitFor(() -> text(left.get(), R.id.tv_current_level).length() > 0));
+        for (char c : "林夕月".toCharArray()) {
+            tap(tile(left.get(), c));
+        }
+        left.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     @Test

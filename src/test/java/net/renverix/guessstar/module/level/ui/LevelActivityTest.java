@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import net.renverix.guessstar.AppTestCase;
 import net.renverix.guessstar.R;
+import net.renverix.guessstar.bean.Level;
 import net.renverix.guessstar.module.game.ui.GameActivity;
 import net.renverix.guessstar.module.prize.ui.PrizeActivity;
 import net.renverix.guessstar.module.user.ui.LoginActivity;
@@ -65,8 +66,15 @@ public class LevelActivityTest extends AppTestCase {
         launch(GameActivity.class, new Intent().putExtra(Constants.EXTRA_CHAPTER, 4));
         assertTrue(waitFor(() -> cell(levels, 3) != null && cell(levels, 3).trophyView.isShown()));
         assertEquals(4, UserPrefs.getInstance().getHighestLevel());
+        // A server of 20 chapters, all played: the trophy is the 21st cell.
+        Level all = new Level();
+        all.setLevelTotalNum(21);
+        all.setCurrentTopLevel(21);
+        levels.showLevels(all);
+        levels.mRecyclerView.scrollToPosition(20);
+        shadowOf(getMainLooper()).idle();
         UserPrefs.getInstance().setUserInfo("{}");
-        tap(cell(levels, 3).trophyView);
+        tap(cell(levels, 20).trophyView);
         assertEquals(LoginActivity.class.getName(), shadowOf(levels).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -115,8 +115,10 @@ public class RankActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aFailedLoadLetsTheNextRefreshRun() throws Exception {
-        signIn();
+    public void aFailedLoadLetsTheNextRefreshRunAndLoadsTheSamePageAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            signIn();
+        }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = manager.getActiveNetworkInfo();
         ShadowConnectivityManager network = shadowOf(manager);
@@ -131,6 +133,16 @@ public class RankActivityTest extends AppTestCase {
         swipe.setRefreshing(true);
         rank.onRefresh();
         assertTrue(waitFor(() -> !swipe.isRefreshing()));
-        assertEquals(page(1).size(), list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // A failed load-more asks for the same page when the network is back.
+        network.setActiveNetworkInfo(null);
+        swipe.setRefreshing(true);
+        scrollToEnd(list);
+        assertTrue(waitFor(() -> !swipe.isRefreshing()));
+        network.setActiveNetworkInfo(online);
+        scrollToEnd(list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 10));
+        assertEquals(page(2).get(0).getNickname(), rowTexts(list, 10).get(0));
     }
 }

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.LoginPresenter;
@@ -24,6 +25,7 @@ import holder.UserLoginEvent;
 import net.renverix.guessstar.AppTestCase;
 import net.renverix.guessstar.R;
 import net.renverix.guessstar.bean.AppUser;
+import net.renverix.guessstar.util.PasswordUtils;
 import net.renverix.guessstar.util.UserPrefs;
 
 public class LoginActivityTest extends AppTestCase {
@@ -67,6 +69,10 @@ public class LoginActivityTest extends AppTestCase {
         assertSignedIn(login, "登录成功");
         assertEquals(account, storedUser().getUserAccount());
         assertEquals(1, events.count);
+        String digest = PasswordUtils.encode(PasswordUtils.digest("secret"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(UserPrefs.getInstance().getToken()) || item.msg.contains(digest));
+        }
     }
 
     @Test
