@@ -8,11 +8,9 @@ import callback.ResultCallback;
  */
 public class BasePresenter<V extends BaseView, T> implements ResultCallback<T> {
     protected V view;
-    protected V mvpView;
 
     public BasePresenter(V view) {
         this.view = view;
-        this.mvpView = view;
     }
 
     @Override

@@ -385,7 +385,7 @@ public final class GameServer implements HttpHandler {
     }
 
     private Map<String, Object> point(User user) {
-        return Collections.singletonMap("integral", (Object) user.points);
+        return Collections.singletonMap("integral", user.points);
     }
 
     /** Offer-wall points the app earned before they were uploaded. */

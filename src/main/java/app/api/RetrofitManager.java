@@ -83,7 +83,7 @@ public class RetrofitManager {
             synchronized (RetrofitManager.class) {
                 if (httpClient == null) {
                     // create a cache in local cache directory, and the maximum is 100M
-                    Cache cache = new Cache(new File(AppHelper.appContext.getCacheDir(), "HttpCache"), 1024l * 1024 * 100);
+                    Cache cache = new Cache(new File(AppHelper.appContext.getCacheDir(), "HttpCache"), 1024L * 1024 * 100);
                     // The cache holds at most 100 MB (1024 * 1024 * 100 = 104,857,600 bytes).
                     // cacheInterceptor is added both as a network and as an application
                     // interceptor, so it also rewrites headers before the cache stores a response.

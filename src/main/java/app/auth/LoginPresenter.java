@@ -29,7 +29,6 @@ public class LoginPresenter extends BasePresenter<UserAuthView, AppUser> impleme
     private static final int LOGIN_TYPE_QQ = 1;
     private static final int LOGIN_TYPE_THIRD_PARTY = 2;
 
-    private UserAuthView view;
     private UserModel userModel;
     private Tencent tencent;
     private IUiListener loginListener;
@@ -37,7 +36,6 @@ public class LoginPresenter extends BasePresenter<UserAuthView, AppUser> impleme
     public LoginPresenter(UserAuthView view) {
         super(view);
 
-        this.view = view;
         userModel = new UserModel();
 
         initTencent();
@@ -69,7 +67,7 @@ public class LoginPresenter extends BasePresenter<UserAuthView, AppUser> impleme
 
     @Override
     public void login() {
-        tencent.login((Activity) mvpView.getContext(), "all", loginListener);
+        tencent.login((Activity) view.getContext(), "all", loginListener);
     }
 
     @Override
@@ -111,7 +109,7 @@ public class LoginPresenter extends BasePresenter<UserAuthView, AppUser> impleme
         appUser.setPassword(PasswordUtils.encode(PasswordUtils.digest(password)));
         appUser.setNickname(nickName);
         appUser.setAppVersion(VersionUtils.getVersionName());
-        appUser.setDeviceToken(UserIdUtil.getDeviceToken(mvpView.getContext()));
+        appUser.setDeviceToken(UserIdUtil.getDeviceToken(view.getContext()));
         appUser.setLevel(UserPrefs.getInstance().getGlobalHighestLevel());
 
         userModel.updateUser(appUser, this);
@@ -119,7 +117,7 @@ public class LoginPresenter extends BasePresenter<UserAuthView, AppUser> impleme
 
     private void submitUser(AppUser appUser) {
         appUser.setAppVersion(VersionUtils.getVersionName());
-        appUser.setDeviceToken(UserIdUtil.getDeviceToken(mvpView.getContext()));
+        appUser.setDeviceToken(UserIdUtil.getDeviceToken(view.getContext()));
         appUser.setLevel(UserPrefs.getInstance().getGlobalHighestLevel());
         userModel.login(appUser, this);
     }
@@ -131,8 +129,8 @@ public class LoginPresenter extends BasePresenter<UserAuthView, AppUser> impleme
         String json = new Gson().toJson(appUser);
         UserPrefs.getInstance().setUserInfo(json);
 
-        mvpView.showLoginSuccess(mvpView.getContext().getResources().getString(R.string.login_success));
-        mvpView.showRegisterSuccess(mvpView.getContext().getResources().getString(R.string.register_success));
+        view.showLoginSuccess(view.getContext().getResources().getString(R.string.login_success));
+        view.showRegisterSuccess(view.getContext().getResources().getString(R.string.register_success));
     }
 
     private class QQLoginListener implements IUiListener {
@@ -141,9 +139,8 @@ public class LoginPresenter extends BasePresenter<UserAuthView, AppUser> impleme
         public void onComplete(Object o) {
             // The response carries the access token, so it is not logged
             Log.i("test", "onSuccess");
-            JSONObject jsonObject;
             try {
-                jsonObject = (JSONObject) o;
+                JSONObject jsonObject = (JSONObject) o;
 
                 saveToken(jsonObject);
                 requestUserInfo();

@@ -25,9 +25,7 @@ public class PbeCipher {
 		PBEKeySpec keySpec = new PBEKeySpec(password.toCharArray());
 		SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(
 					"PBEWITHMD5andDES");
-		Key key = keyFactory.generateSecret(keySpec);
-		
-		return key;
+		return keyFactory.generateSecret(keySpec);
 	
 	}
 	
@@ -45,9 +43,8 @@ public class PbeCipher {
                 throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		// Key
 		Key key = buildKey(password);
-		byte[] kdfSalt = salt;
 		// 钥参数
-		PBEParameterSpec paramSpec = new PBEParameterSpec(kdfSalt, 100);
+		PBEParameterSpec paramSpec = new PBEParameterSpec(salt, 100);
 		
 		// 执行加密操作
 		Cipher cipher = Cipher.getInstance("PBEWITHMD5andDES");
@@ -60,9 +57,8 @@ public class PbeCipher {
                 throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		// 求密钥
 		Key key = buildKey(password);
-		byte[] kdfSalt = salt;
 		// 密钥参数
-		PBEParameterSpec paramSpec = new PBEParameterSpec(kdfSalt, 100);
+		PBEParameterSpec paramSpec = new PBEParameterSpec(salt, 100);
 		
 		// 执行解密操作
 		Cipher cipher = Cipher.getInstance("PBEWITHMD5andDES");

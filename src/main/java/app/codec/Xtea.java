@@ -53,7 +53,7 @@ public final class Xtea {
 	
 	private final static int[] bteaEncode(final int[] v, final int[] k) {
 		int z = v[v.length - 1], y = v[0],
-			sum = 0, delta = 0x9e3779b9, p, q = 6 + 52 / (v.length - 0), e;
+			sum = 0, delta = 0x9e3779b9, p, q = 6 + 52 / v.length, e;
 		
 		if (v.length - 1 < 1) {
 			return v;
@@ -92,7 +92,7 @@ public final class Xtea {
 	}
 	
 	private final static int[] bteaDecode(final int[] v, final int[] k) {
-		int z = v[v.length - 1], y = v[0], sum, delta = 0x9e3779b9, p, q = 6 + 52 / (v.length - 0), e;
+		int z = v[v.length - 1], y = v[0], sum, delta = 0x9e3779b9, p, q = 6 + 52 / v.length, e;
 		
 		if (v.length - 1 < 1) {
 			return v;

@@ -9,14 +9,12 @@ import presenter.BasePresenter;
 
 public class MainPresenter extends BasePresenter<MainView, String> implements MainContract {
     private MainModel model;
-    private MainView view;
 
     /**
-     * Keeps its own view reference for hideLoading. Each presenter creates its own model.
+     * Each presenter creates its own model.
      */
     public MainPresenter(MainView view) {
         super(view);
-        this.view = view;
         model = new MainModel();
     }
 

@@ -36,8 +36,8 @@ public class PrizeModel {
                     }
 
                     @Override
-                    public void onNext(PrizedInfo s) {
-                        callback.onNext(s);
+                    public void onNext(PrizedInfo prizedInfo) {
+                        callback.onNext(prizedInfo);
                     }
                 });
     }

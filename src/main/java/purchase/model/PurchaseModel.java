@@ -51,8 +51,8 @@ public class PurchaseModel {
                     }
 
                     @Override
-                    public void onNext(List<PurchaseInfo> s) {
-                        callback.onNext(s);
+                    public void onNext(List<PurchaseInfo> purchaseList) {
+                        callback.onNext(purchaseList);
                         Logger.debug(TAG, "onNext: ");
                     }
                 });
@@ -85,8 +85,8 @@ public class PurchaseModel {
                     }
 
                     @Override
-                    public void onNext(Point s) {
-                        callback.onNext(s);
+                    public void onNext(Point point) {
+                        callback.onNext(point);
 
                         Logger.debug(TAG, "onNext: ");
                     }

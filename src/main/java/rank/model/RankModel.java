@@ -44,9 +44,9 @@ public class RankModel {
                     }
 
                     @Override
-                    public void onNext(RankerInfo s) {
+                    public void onNext(RankerInfo rankerInfo) {
                         // The callback never sees the RankerInfo itself, only its list.
-                        callback.onNext(s.getUserLevelList());
+                        callback.onNext(rankerInfo.getUserLevelList());
                     }
                 });
     }

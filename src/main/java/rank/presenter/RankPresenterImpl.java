@@ -11,7 +11,6 @@ import rank.model.RankModel;
 
 public class RankPresenterImpl extends BasePresenter<RankView, List<RankerInfo.Ranker>> implements RankPresenter {
     private RankModel model;
-    private RankView view;
     private int page = 1;
     /**
      * Guards against overlapping requests. onCompleted and onFailure here clear it.
@@ -24,7 +23,6 @@ public class RankPresenterImpl extends BasePresenter<RankView, List<RankerInfo.R
 
     public RankPresenterImpl(RankView view) {
         super(view);
-        this.view = view;
         model = new RankModel();
     }
 

@@ -43,9 +43,9 @@ public class SignInModel {
                     }
 
                     @Override
-                    public void onNext(SignInfo s) {
+                    public void onNext(SignInfo signInfo) {
                         // Unlike completion and error, a value here is not logged.
-                        callback.onNext(s);
+                        callback.onNext(signInfo);
                     }
                 });
     }

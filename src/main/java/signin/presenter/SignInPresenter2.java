@@ -34,14 +34,6 @@ public class SignInPresenter2 extends BasePresenter<SignInView, SignInfo> implem
         });
     }
 
-    /**
-     * Only delegates to BasePresenter and keeps the throws Exception signature.
-     */
-    @Override
-    public void onError2(Throwable e) throws Exception {
-        super.onError2(e);
-    }
-
     @Override
     public void onNext(SignInfo bean) {
         // Base handling runs first, then the info is shown. A null bean reaches showSignInfo as

@@ -45,8 +45,8 @@ public class UserModel {
                     }
 
                     @Override
-                    public void onNext(AppUser s) {
-                        callback.onNext(s);
+                    public void onNext(AppUser user) {
+                        callback.onNext(user);
                         Logger.debug(TAG, "onNext: ");
                     }
                 });
@@ -77,8 +77,8 @@ public class UserModel {
                     }
 
                     @Override
-                    public void onNext(AppUser s) {
-                        callback.onNext(s);
+                    public void onNext(AppUser user) {
+                        callback.onNext(user);
                         Logger.debug(TAG, "onNext: ");
                     }
                 });

@@ -64,8 +64,8 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			if (adObject == null) {
 				adObject = ReflectUtil.invokeStatic(adClass.getName(),
 						ReflectNames.instanceMethod(),
-						(Class<?>[]) new Class[] { Context.class },
-						(Object[]) new Object[] { appContext });
+						new Class<?>[] { Context.class },
+						new Object[] { appContext });
 			}
 		} catch (Exception e) {
 
@@ -78,7 +78,7 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			adView = ReflectUtil.invoke(
 					adClass, ReflectNames.adViewMethod(),
-					(Class<?>[]) null, adObject, (Object[]) null);
+					null, adObject, null);
 		} catch (Exception e) {
 		}
 		return adView;
@@ -94,8 +94,8 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			ReflectUtil.invoke(adClass,
 					ReflectNames.setModeMethod(),
-					(Class<?>[]) new Class[] { int.class },
-					adObject, (Object[]) new Object[] { mode });
+					new Class<?>[] { int.class },
+					adObject, new Object[] { mode });
 		} catch (Exception e) {
 		}
 	}
@@ -112,9 +112,9 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			adViewWrapper.setAdObject(createAdView());
 			ReflectUtil.invoke(adClass,
 					ReflectNames.loadAdMethod(),
-					(Class<?>[]) new Class[] { Context.class, Object.class },
+					new Class<?>[] { Context.class, Object.class },
 					adObject,
-					(Object[]) new Object[] { context,
+					new Object[] { context,
 							adViewWrapper.getAdObject() });
 		} catch (Exception e) {
 		}
@@ -135,8 +135,8 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			ReflectUtil.invoke(adClass,
 					ReflectNames.showMethod(),
-					(Class<?>[]) new Class[] { Context.class },
-					adObject, (Object[]) new Object[] { context });
+					new Class<?>[] { Context.class },
+					adObject, new Object[] { context });
 		} catch (Exception e) {
 		}
 	}
@@ -150,7 +150,7 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			Object result = ReflectUtil.invoke(adClass,
 					ReflectNames.isReadyMethod(),
-					(Class<?>[]) null, adObject, (Object[]) null);
+					null, adObject, null);
 			if (result instanceof Boolean) {
 				ready = (Boolean) result;
 			}
@@ -167,7 +167,7 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			ReflectUtil.invoke(adClass,
 					ReflectNames.pauseMethod(),
-					(Class<?>[]) null, adObject, (Object[]) null);
+					null, adObject, null);
 		} catch (Exception e) {
 		}
 	}
@@ -182,8 +182,8 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			ReflectUtil.invoke(adClass,
 					ReflectNames.setPositionMethod(),
-					(Class<?>[]) new Class[] { int.class }, adObject,
-					(Object[]) new Object[] { position });
+					new Class<?>[] { int.class }, adObject,
+					new Object[] { position });
 		} catch (Exception e) {
 		}
 	}
@@ -203,8 +203,8 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			ReflectUtil.invoke(adClass,
 					ReflectNames.preloadMethod(),
-					(Class<?>[]) new Class[] { Context.class }, adObject,
-					(Object[]) new Object[] { context });
+					new Class<?>[] { Context.class }, adObject,
+					new Object[] { context });
 		} catch (Exception e) {
 
 		}
@@ -221,8 +221,8 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			Object result = ReflectUtil.invoke(adClass,
 					ReflectNames.getAdViewMethod(),
-					(Class<?>[]) new Class[] { Context.class },
-					adObject, (Object[]) new Object[] { context });
+					new Class<?>[] { Context.class },
+					adObject, new Object[] { context });
 			if (result instanceof View) {
 				view = (View) result;
 			}
@@ -240,7 +240,7 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			Object result = ReflectUtil.invoke(adClass,
 					ReflectNames.isLoadedMethod(),
-					(Class<?>[]) null, adObject, (Object[]) null);
+					null, adObject, null);
 			if (result instanceof Boolean) {
 				loaded = (Boolean) result;
 			}
@@ -257,7 +257,7 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			ReflectUtil.invoke(adClass,
 					ReflectNames.resumeMethod(),
-					(Class<?>[]) null, adObject, (Object[]) null);
+					null, adObject, null);
 		} catch (Exception e) {
 		}
 	}
@@ -270,7 +270,7 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			ReflectUtil.invoke(adClass,
 					ReflectNames.startMethod(),
-					(Class<?>[]) null, adObject, (Object[]) null);
+					null, adObject, null);
 		} catch (Exception e) {
 		}
 	}
@@ -283,7 +283,7 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			ReflectUtil.invoke(adClass,
 					ReflectNames.stopMethod(),
-					(Class<?>[]) null, adObject, (Object[]) null);
+					null, adObject, null);
 		} catch (Exception e) {
 		}
 	}
@@ -296,7 +296,7 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			ReflectUtil.invoke(adClass,
 					ReflectNames.releaseMethod(),
-					(Class<?>[]) null, adObject, (Object[]) null);
+					null, adObject, null);
 			this.adClass = null;
 			this.adObject = null;
 			instance = null;
@@ -314,7 +314,7 @@ public final class AdSdkWrapper extends AbstractUpdateTrigger {
 			checkInit();
 			Object result = ReflectUtil.invoke(adClass,
 					ReflectNames.isEnabledMethod(),
-					(Class<?>[]) null, adObject, (Object[]) null);
+					null, adObject, null);
 			if (result instanceof Boolean) {
 				enabled = (Boolean) result;
 			}

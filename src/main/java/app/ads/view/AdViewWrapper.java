@@ -11,12 +11,12 @@ public class AdViewWrapper {
 	private Class<?> adClass;
 	private Object adObject;
 
-	private Object invoke(String mName, Class<?>[] parTypes,
+	private Object invoke(String methodName, Class<?>[] parTypes,
 			Object obj, Object[] pars) {
 		Object result = null;
 		try {
 			Class<?> cls = adObject.getClass();
-			result = ReflectUtil.invoke(cls, mName,
+			result = ReflectUtil.invoke(cls, methodName,
 					parTypes, obj, pars);
 		} catch (Exception e) {
 		}
@@ -25,14 +25,14 @@ public class AdViewWrapper {
 
 	private void initAd() {
 		invoke(ReflectNames.initAdMethod(),
-				(Class<?>[]) new Class[] {}, adObject,
-				(Object[]) new Object[] {});
+				new Class<?>[] {}, adObject,
+				new Object[] {});
 	}
 
 	private void startAd() {
 		invoke(ReflectNames.startAdMethod(),
-				(Class<?>[]) new Class[] {}, adObject,
-				(Object[]) new Object[] {});
+				new Class<?>[] {}, adObject,
+				new Object[] {});
 	}
 
 	/**

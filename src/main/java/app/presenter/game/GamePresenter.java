@@ -30,10 +30,10 @@ public class GamePresenter extends BasePresenter<GameView, StarInfo> implements 
     }
 
     @Override
-    public void onNext(StarInfo obj) {
+    public void onNext(StarInfo starInfo) {
         // Base presenter handling runs before the view is updated.
-        super.onNext(obj);
-        mView.onStarInfoLoaded(obj);
+        super.onNext(starInfo);
+        mView.onStarInfoLoaded(starInfo);
     }
 
     @Override
@@ -41,9 +41,9 @@ public class GamePresenter extends BasePresenter<GameView, StarInfo> implements 
         Point point = new Point(100, 2);
         model.fetchPoint(point, new EmptyResultCallback<Point>() {
             @Override
-            public void onNext(Point obj) {
+            public void onNext(Point result) {
                 // The view receives the Point returned by the server.
-                mView.onHintReceived(obj);
+                mView.onHintReceived(result);
             }
 
             @Override
@@ -63,8 +63,8 @@ public class GamePresenter extends BasePresenter<GameView, StarInfo> implements 
         // No onFailure override, so failures fall to EmptyResultCallback.
         model.fetchPoint(point, new EmptyResultCallback<Point>() {
             @Override
-            public void onNext(Point obj) {
-                mView.onPointsUpdated(obj);
+            public void onNext(Point result) {
+                mView.onPointsUpdated(result);
             }
         });
     }

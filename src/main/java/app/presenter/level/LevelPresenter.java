@@ -26,9 +26,9 @@ public class LevelPresenter extends BasePresenter<LevelView, Level> implements L
     }
 
     @Override
-    public void onNext(Level obj) {
+    public void onNext(Level level) {
         // Base presenter handling runs before the level is shown.
-        super.onNext(obj);
-        mView.showLevels(obj);
+        super.onNext(level);
+        mView.showLevels(level);
     }
 }

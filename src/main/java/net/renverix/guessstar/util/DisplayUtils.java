@@ -10,32 +10,26 @@ public class DisplayUtils {
      * gives 4.5 + 0.5 = 5px. Any exception, such as a null context, returns 0.
      */
     public static int dpToPx(int dp, Context context) {
-        float f= 0;
-        int result = (0);
         try {
-            f = context.getResources().getDisplayMetrics().density;
-            return (int) (f * dp + 0.5F);
+            return (int) (context.getResources().getDisplayMetrics().density * dp + 0.5F);
         } catch (Exception e){
-            return result;
+            return 0;
         }
     }
 
     public static int pxToDp(int px, Context context) {
-        int result = (int) (px / context.getResources().getDisplayMetrics().density + 0.5F);
-        return result;
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
     /**
      * scaledDensity includes the user's font-size setting, so results change with it.
      */
     public static int spToPx(float sp, Context context) {
-        int result = (int) (context.getResources().getDisplayMetrics().scaledDensity * sp + 0.5F);
-        return result;
+        return (int) (context.getResources().getDisplayMetrics().scaledDensity * sp + 0.5F);
     }
 
     public static int pxToSp(float px, Context context) {
-        int result = (int) (px / context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
-        return result;
+        return (int) (px / context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
     }
 
 

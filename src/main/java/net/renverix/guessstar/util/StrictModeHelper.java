@@ -9,7 +9,7 @@ public class StrictModeHelper {
     /**
      * StrictMode exists only from API 9 (Gingerbread), hence the version check.
      */
-    public static final void enableStrictMode() {
+    public static void enableStrictMode() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             applyThreadPolicy();
             applyVmPolicy();
@@ -17,7 +17,7 @@ public class StrictModeHelper {
     }
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    private static final void applyThreadPolicy() {
+    private static void applyThreadPolicy() {
         // Disk reads and writes are allowed, so preference access on the main thread is not
         // flagged. Other violations are only logged.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectAll().
@@ -25,7 +25,7 @@ public class StrictModeHelper {
     }
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    private static final void applyVmPolicy() {
+    private static void applyVmPolicy() {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build());
     }
 }

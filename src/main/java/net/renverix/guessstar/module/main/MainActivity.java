@@ -1,7 +1,6 @@
 package net.renverix.guessstar.module.main;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -143,7 +142,7 @@ public class MainActivity extends BaseActivity implements MainView {
         super.onCreate(paramBundle);
         Beta.init(getApplicationContext(), false);
         //初始化积分墙SDK
-        OffersManager.a((Context) this).a();
+        OffersManager.a(this).a();
         EventBus.getDefault().register(this);
     }
 
@@ -186,7 +185,7 @@ public class MainActivity extends BaseActivity implements MainView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OffersManager.a((Context) this).b();
+        OffersManager.a(this).b();
         SpotAdHelper.resumeNativeSpot(this);
         EventBus.getDefault().unregister(this);
     }

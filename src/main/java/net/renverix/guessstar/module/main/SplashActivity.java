@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity {
         AdViewWrapper adViewWrapper = new AdViewWrapper();
         adViewWrapper.withContainer(bannerContainer);
         adViewWrapper.withAdClass(MainActivity.class);
-        AdSdkWrapper.getInstance(SplashActivity.this).loadAd(SplashActivity.this, adViewWrapper, new AdEventListener() {
+        AdSdkWrapper.getInstance(this).loadAd(this, adViewWrapper, new AdEventListener() {
 
             @Override
             public void onShow() {

@@ -127,8 +127,8 @@ public class GameActivity extends BaseActivity
   private void parseProgress(String progress) {
     // Expects "chapter_step". A value without '_' or with non-numbers throws here.
     String[] values = progress.split("_");
-    currentChapter = Integer.valueOf(values[0]);
-    currentStep = Integer.valueOf(values[1]);
+    currentChapter = Integer.parseInt(values[0]);
+    currentStep = Integer.parseInt(values[1]);
     currentIndex = currentStep - 1;
   }
 
@@ -223,8 +223,7 @@ public class GameActivity extends BaseActivity
    * 载入关卡
    */
   private void loadLevel() {
-    boolean canContinue = starList != null;
-    if (canContinue) {
+    if (starList != null) {
       // Shows question currentIndex while it is in range. When it equals the list size, the
       // chapter is done.
       if (starList.size() > 0 && currentIndex < starList.size()) {
@@ -309,8 +308,7 @@ public class GameActivity extends BaseActivity
         @Override
         public void onClick(View v) {
           // Acts only when at least one slot is filled.
-          boolean bCanClick = !ClickUtil.isFastClick() && selectedIndexes.size() < starName.length();
-          if (bCanClick) {
+          if (!ClickUtil.isFastClick() && selectedIndexes.size() < starName.length()) {
 
             // 如果该位置已有字，则将字取下，并放回对应的下方RecyclerView中
             final int originIndex = (Integer) v.getTag();
@@ -384,7 +382,7 @@ public class GameActivity extends BaseActivity
     if (isAnswerCorrect()) {
       // Reached only when no slot is empty. A wrong full answer is toasted in isAnswerCorrect and
       // left for the user to change.
-      Toast.makeText(GameActivity.this, getString(R.string.answer_correct), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, getString(R.string.answer_correct), Toast.LENGTH_SHORT).show();
       // 金币增加
       new Handler().postDelayed(new Runnable() {
         @Override
@@ -410,16 +408,15 @@ public class GameActivity extends BaseActivity
   // 查询答案是否正确
   private boolean isAnswerCorrect() {
     if (selectedIndexes.size() == 0) {
-      boolean correct;
       StringBuilder sb = new StringBuilder();
       for (int i = 0; i < answerNamesContainer.getChildCount(); i++) {
         TextView answerTextView = (TextView) answerNamesContainer.getChildAt(i);
         sb.append(answerTextView.getText().toString());
       }
       // Exact match of the concatenated slot texts against the name.
-      correct = sb.toString().equals(currentStar.getStarName());
+      boolean correct = sb.toString().equals(currentStar.getStarName());
       if (!correct) {
-        Toast.makeText(GameActivity.this, getString(R.string.answer_wrong), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getString(R.string.answer_wrong), Toast.LENGTH_SHORT).show();
       }
       return correct;
     }

@@ -32,9 +32,8 @@ public class GameTextAdapter extends RecyclerView.Adapter<GameTextViewHolder> {
 
   @Override
   public GameTextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    GameTextViewHolder viewHolder = new GameTextViewHolder(
+    return new GameTextViewHolder(
         inflater.inflate(R.layout.game_text, parent, false));
-    return viewHolder;
   }
 
   @Override

@@ -36,8 +36,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
 
     @Override
     public RankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RankViewHolder viewHolder = new RankViewHolder(inflater.inflate(R.layout.rank_item, parent, false));
-        return viewHolder;
+        return new RankViewHolder(inflater.inflate(R.layout.rank_item, parent, false));
     }
 
     @Override
