@@ -13,7 +13,7 @@ public class SpotAdHelper
     public static void showSpotAd(final Context context) {
         // Preloads only when nothing is loaded yet. An ad that is already loaded is left as it is.
         if (!AdSdkWrapper.getInstance(context).isLoaded()) {
-            AdSdkWrapper.getInstance(context).setMode(2);
+            AdSdkWrapper.getInstance(context).setMode(AdSdkWrapper.TYPE_FULLSCREEN);
             AdSdkWrapper.getInstance(context).preload(context, new AdEventListener() {
                 @Override
                 public void onShow() {
@@ -23,7 +23,7 @@ public class SpotAdHelper
                 // Both this failure callback and onHide set exitPending, so a failed or closed ad
                 // has the same effect.
                 @Override
-                public void onProgress(int progress) {
+                public void onProgress(int errorCode) {
                     Logger.debug("onShowFailed");
                     MainActivity.exitPending = true;
                 }
@@ -35,7 +35,7 @@ public class SpotAdHelper
                 }
 
                 @Override
-                public void onFinished(boolean isExpired) {
+                public void onFinished(boolean isWebAd) {
                     Logger.debug("onSpotClicked");
                 }
             });
@@ -45,8 +45,8 @@ public class SpotAdHelper
     public static void showNativeSpot(RelativeLayout layout, final NativeSpotCallback callback,
                                       final Context context) {
         // Mode and position are set on the shared wrapper instance before getAdView.
-        AdSdkWrapper.getInstance(context).setMode(1);
-        AdSdkWrapper.getInstance(context).setPosition(3);
+        AdSdkWrapper.getInstance(context).setMode(AdSdkWrapper.TYPE_BANNER);
+        AdSdkWrapper.getInstance(context).setPosition(AdSdkWrapper.ALIGN_CENTER);
         View view = AdSdkWrapper.getInstance(context).getAdView(context, new AdEventListener() {
             @Override
             public void onShow() {
@@ -56,11 +56,11 @@ public class SpotAdHelper
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onProgress(int errorCode) {
                 callback.onShowFailed();
                 Logger.info("原生插屏展示失败");
                 // Only codes 2 to 4 get their own log line. Other values only report failure.
-                switch (progress) {
+                switch (errorCode) {
                     case 2: {
                         Logger.info("资源还没准备好");
                         break;
@@ -84,16 +84,16 @@ public class SpotAdHelper
             }
 
             @Override
-            public void onFinished(boolean isExpired) {
+            public void onFinished(boolean isWebAd) {
                 Logger.info("原生插屏被点击");
-                Logger.debug(String.format("是否是网页广告？%s", (isExpired ? "是" : "不是")));
+                Logger.debug(String.format("是否是网页广告？%s", isWebAd ? "是" : "不是"));
             }
         });
         if (view != null) {
-            // -2 is WRAP_CONTENT, and -1 in addRule is RelativeLayout.TRUE, so the ad is centred
-            // at its own size.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            // The ad is centred at its own size.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             if (layout != null) {
                 // Clearing first keeps at most one ad view in the container. With a null layout
                 // the view is dropped.

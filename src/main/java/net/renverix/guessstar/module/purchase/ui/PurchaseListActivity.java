@@ -96,8 +96,8 @@ public class PurchaseListActivity extends BaseActivity implements PurchaseListVi
     }
 
     @Override public void showPayResult(String payStr, int payType) {
-        // pay type 1 goes through Alipay, anything else through WeChat Pay
-        if (payType == 1) {
+        // Alipay, or else WeChat Pay
+        if (payType == PaySelectDialogFragment.ALIPAY_TYPE) {
             PayHelper.payAsync(this, payStr);
         } else {
             WXPayHelper.pay(payStr);
