@@ -248,8 +248,7 @@ public class RetrofitManager {
                 .unsubscribeOn(io());
     }
 
-    public Observable<AppUser> updateUser(AppUser appUser) {
-        // The update goes through the register endpoint.
+    public Observable<AppUser> register(AppUser appUser) {
         return getApiService().register(appUser)
                 .subscribeOn(io())
                 .observeOn(mainThread())
@@ -265,8 +264,8 @@ public class RetrofitManager {
                 .unsubscribeOn(io());
     }
 
-    public Observable<RankerInfo> getRankerInfo(int levelId) {
-        return getApiService().getAllUserLevelInfo(levelId)
+    public Observable<RankerInfo> getRankerInfo(int page) {
+        return getApiService().getAllUserLevelInfo(page)
                 .subscribeOn(io())
                 .observeOn(mainThread())
                 .unsubscribeOn(io());
@@ -285,7 +284,7 @@ public class RetrofitManager {
      * 获取签到信息.
      */
 
-    public Observable<SignInfo> signIn(String token) {
+    public Observable<SignInfo> getSignInfo(String token) {
         return getApiService()
                 .getUserSignInfo(token)
                 .subscribeOn(io())
@@ -293,10 +292,10 @@ public class RetrofitManager {
                 .unsubscribeOn(io());
     }
     /**
-     * 获取签到状态.
+     * 签到.
      */
 
-    public Observable<String> checkStatus(String token) {
+    public Observable<String> signIn(String token) {
         return getApiService()
                 .activitySign(token)
                 .subscribeOn(io())
@@ -336,18 +335,17 @@ public class RetrofitManager {
                 .unsubscribeOn(io());
     }
 
-    public Observable<String> createOrder(String userId, OrderInfo info) {
-        // Keyed by userId, while the other calls here take a token.
+    public Observable<String> createOrder(String token, OrderInfo info) {
         return getApiService()
-                .pay(userId, info)
+                .pay(token, info)
                 .subscribeOn(io())
                 .observeOn(mainThread())
                 .unsubscribeOn(io());
     }
 
-    public Observable<PrizedInfo> getPrizedInfo(String token) {
+    public Observable<PrizedInfo> getPrizedInfo(String userAccount) {
         return getApiService()
-                .getUserCertAwards(token)
+                .getUserCertAwards(userAccount)
                 .subscribeOn(io())
                 .observeOn(mainThread())
                 .unsubscribeOn(io());

@@ -112,7 +112,7 @@ public class LoginPresenter extends BasePresenter<UserAuthView, AppUser> impleme
         appUser.setDeviceToken(UserIdUtil.getDeviceToken(view.getContext()));
         appUser.setLevel(UserPrefs.getInstance().getGlobalHighestLevel());
 
-        userModel.updateUser(appUser, this);
+        userModel.register(appUser, this);
     }
 
     private void submitUser(AppUser appUser) {

@@ -13,13 +13,13 @@ import rx.Subscriber;
 import rx.Subscription;
 
 public class MainModel {
-    private static final String TAG = "MainPresenter";
+    private static final String TAG = "MainModel";
 
         /**
          * Sends the point with the token read from UserPrefs when this method runs. A failure
          * reaches the callback through onError2.
          */
-        public Subscription fetchMainData(Point point, final ResultCallback<String> callback) {
+        public Subscription submitPoint(Point point, final ResultCallback<String> callback) {
         return RetrofitManager.getInstance()
                 .submitPoint(UserPrefs.getInstance().getToken(), point)
                 .subscribe(new Subscriber<String>() {

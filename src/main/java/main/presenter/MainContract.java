@@ -4,5 +4,5 @@ public interface MainContract {
     /**
      * Uploads the offer-wall points the user has earned.
      */
-    void submitPoint(int id);
+    void submitPoint(int points);
 }

@@ -20,8 +20,8 @@ public class MainPresenter extends BasePresenter<MainView, String> implements Ma
 
 
     @Override
-    public void submitPoint(int id) {
-        model.fetchMainData(new Point(id), this);
+    public void submitPoint(int points) {
+        model.submitPoint(new Point(points), this);
     }
 
     @Override
@@ -30,6 +30,6 @@ public class MainPresenter extends BasePresenter<MainView, String> implements Ma
         // A failed submit never gets here: BasePresenter's onFailure hides loading instead.
         view.hideLoading();
         // The server has credited the points: mark them uploaded so they are not sent again.
-        view.clearUserData();
+        view.onPointsSubmitted();
     }
 }

@@ -13,11 +13,11 @@ public class PrizeModel {
 
 
     /**
-     * Fetches prize info by id. Unlike the point and order calls, no token is sent.
+     * Fetches prize info by account. Unlike the point and order calls, no token is sent.
      */
-    public Subscription fetchPrizedInfo(String id, final EmptyResultCallback<PrizedInfo> callback) {
+    public Subscription fetchPrizedInfo(String userAccount, final EmptyResultCallback<PrizedInfo> callback) {
         return RetrofitManager.getInstance()
-                .getPrizedInfo(id)
+                .getPrizedInfo(userAccount)
                 .subscribe(new Subscriber<PrizedInfo>() {
                     @Override
                     public void onCompleted() {

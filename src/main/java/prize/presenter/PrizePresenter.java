@@ -4,5 +4,5 @@ public interface PrizePresenter {
     /**
      * Loads the certificate of the given account.
      */
-    void loadPrize(String prizeId);
+    void loadPrize(String userAccount);
 }

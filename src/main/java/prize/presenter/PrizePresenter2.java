@@ -21,8 +21,8 @@ public class PrizePresenter2 extends BasePresenter<PrizeView, PrizedInfo> implem
 
 
     @Override
-    public void loadPrize(String prizeId) {
-        model.fetchPrizedInfo(prizeId, new EmptyResultCallback<PrizedInfo>() {
+    public void loadPrize(String userAccount) {
+        model.fetchPrizedInfo(userAccount, new EmptyResultCallback<PrizedInfo>() {
 
             @Override
             public void onNext(PrizedInfo bean) {

@@ -7,7 +7,7 @@ public interface PurchasePresenter {
     /**
      * type goes into the order and is handed back with the pay result.
      */
-    void purchase(String orderId, int type);
+    void purchase(String productId, int type);
 
     void loadPoints();
 }

@@ -44,14 +44,14 @@ public class PurchasePresenterImpl extends BasePresenter<PurchaseListView, List<
     }
 
     @Override
-    public void purchase(String orderId, final int type) {
+    public void purchase(String productId, final int type) {
         OrderInfo orderInfo = new OrderInfo();
-        orderInfo.setProductId(orderId);
+        orderInfo.setProductId(productId);
         orderInfo.setType(type);
         model.createOrder(orderInfo, new EmptyResultCallback<String>() {
             @Override
             public void onNext(String bean) {
-                view.showPayResult(bean, type);
+                view.startPay(bean, type);
             }
         });
     }

@@ -17,12 +17,9 @@ import rx.Subscription;
 public class SignInModel {
     private static final String TAG = "SignInModel";
 
-    /**
-     * fetchSignInInfo uses the API's signIn call. This class's signIn method uses checkStatus.
-     */
     public Subscription fetchSignInInfo(String token, final ResultCallback<SignInfo> callback) {
         return RetrofitManager.getInstance()
-                .signIn(token)
+                .getSignInfo(token)
                 .subscribe(new Subscriber<SignInfo>() {
                     @Override
                     public void onCompleted() {
@@ -56,7 +53,7 @@ public class SignInModel {
      */
     public Subscription signIn(String token, final EmptyResultCallback<String> callback) {
         return RetrofitManager.getInstance()
-                .checkStatus(token)
+                .signIn(token)
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {

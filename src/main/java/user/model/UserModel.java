@@ -11,7 +11,7 @@ import rx.Subscriber;
 import rx.Subscription;
 
 /**
- * login and updateUser have the same flow: send the AppUser, pass the returned AppUser to the
+ * login and register have the same flow: send the AppUser, pass the returned AppUser to the
  * callback, and log each event after or before it.
  */
 public class UserModel {
@@ -55,9 +55,9 @@ public class UserModel {
         /**
          * Same flow as login. The AppUser the call returns is forwarded, not the one passed in.
          */
-        public Subscription updateUser(AppUser user, final ResultCallback<AppUser> callback) {
+        public Subscription register(AppUser user, final ResultCallback<AppUser> callback) {
         return RetrofitManager.getInstance()
-                .updateUser(user)
+                .register(user)
                 .subscribe(new Subscriber<AppUser>() {
                     @Override
                     public void onCompleted() {

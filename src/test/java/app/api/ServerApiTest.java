@@ -28,7 +28,7 @@ public class ServerApiTest extends AppTestCase {
     public void aFailingCodeReachesTheCallerAsThatCode() throws Exception {
         signIn();
         AtomicReference<String> failure = new AtomicReference<>();
-        new GameModel().fetchPoint(new Point(100, 2), new EmptyResultCallback<Point>() {
+        new GameModel().updatePoint(new Point(100, 2), new EmptyResultCallback<Point>() {
             @Override
             public void onFailure(Throwable e) {
                 failure.set(e.getMessage());

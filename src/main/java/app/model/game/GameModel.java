@@ -67,7 +67,7 @@ public class GameModel {
                 });
     }
 
-    public Subscription fetchPoint(Point point, final ResultCallback<Point> callback) {
+    public Subscription updatePoint(Point point, final ResultCallback<Point> callback) {
         // The stored token is read each time this is called. The server's returned Point reaches
         // callback.onNext.
         return RetrofitManager.getInstance().updatePoint(UserPrefs.getInstance().getToken(), point)

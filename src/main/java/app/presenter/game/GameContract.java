@@ -9,6 +9,6 @@ public interface GameContract {
      * levelId and deviceToken go into the signed star-info request.
      */
     void loadStarInfo(String levelId, String deviceToken);
-    void requestPoints();
+    void requestHint();
     void requestReward();
 }

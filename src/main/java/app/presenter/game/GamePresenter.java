@@ -37,9 +37,9 @@ public class GamePresenter extends BasePresenter<GameView, StarInfo> implements 
     }
 
     @Override
-    public void requestPoints() {
+    public void requestHint() {
         Point point = new Point(100, 2);
-        model.fetchPoint(point, new EmptyResultCallback<Point>() {
+        model.updatePoint(point, new EmptyResultCallback<Point>() {
             @Override
             public void onNext(Point result) {
                 // The view receives the Point returned by the server.
@@ -61,7 +61,7 @@ public class GamePresenter extends BasePresenter<GameView, StarInfo> implements 
     public void requestReward() {
         Point point = new Point(2, 1);
         // No onFailure override, so failures fall to EmptyResultCallback.
-        model.fetchPoint(point, new EmptyResultCallback<Point>() {
+        model.updatePoint(point, new EmptyResultCallback<Point>() {
             @Override
             public void onNext(Point result) {
                 mView.onPointsUpdated(result);

@@ -99,7 +99,7 @@ public abstract class AppTestCase {
         user.setUserAccount(account);
         user.setPassword(PasswordUtils.encode(PasswordUtils.digest("secret")));
         user.setNickname("玩家" + account);
-        UserPrefs.getInstance().setUserInfo(new Gson().toJson(await(app.api.RetrofitManager.getInstance().updateUser(user))));
+        UserPrefs.getInstance().setUserInfo(new Gson().toJson(await(app.api.RetrofitManager.getInstance().register(user))));
         return account;
     }
 

@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void clearUserData() {
+    public void onPointsSubmitted() {
         // Sets the uploaded flag so awardPoints stops submitting points.
         UserPrefs.getInstance().setPointUploaded();
     }

@@ -6,5 +6,5 @@ public interface MainView extends BaseView{
 	/**
 	 * Presenter callback. MainActivity answers it by marking points as uploaded.
 	 */
-	void clearUserData();
+	void onPointsSubmitted();
 }

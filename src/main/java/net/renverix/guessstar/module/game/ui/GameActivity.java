@@ -166,7 +166,7 @@ public class GameActivity extends BaseActivity
     // Ignored until a question is loaded. The progress view stays up until the presenter answers.
     if (currentStar != null) {
       mViewProgress.setVisibility(View.VISIBLE);
-      presenter.requestPoints();
+      presenter.requestHint();
     }
   }
 

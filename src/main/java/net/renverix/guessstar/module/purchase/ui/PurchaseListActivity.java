@@ -95,12 +95,12 @@ public class PurchaseListActivity extends BaseActivity implements PurchaseListVi
         EventBus.getDefault().post(new IntHolder(point.getIntegral()));
     }
 
-    @Override public void showPayResult(String payStr, int payType) {
+    @Override public void startPay(String payInfo, int payType) {
         // Alipay, or else WeChat Pay
         if (payType == PaySelectDialogFragment.ALIPAY_TYPE) {
-            PayHelper.payAsync(this, payStr);
+            PayHelper.payAsync(this, payInfo);
         } else {
-            WXPayHelper.pay(payStr);
+            WXPayHelper.pay(payInfo);
         }
     }
 

@@ -16,5 +16,5 @@ public interface PurchaseListView extends BaseView {
     /**
      * payType 1 goes to Alipay. Other values go to WeChat Pay in PurchaseListActivity.
      */
-    void showPayResult(String payResult,int payType);
+    void startPay(String payInfo,int payType);
 }
