@@ -174,11 +174,11 @@ public class LoginPresenter extends BasePresenter<UserAuthView, AppUser> impleme
                     String nickname = userInfoJson.optString("nickname");
                     String gender = userInfoJson.optString("gender");
                     // 0 for male, 1 otherwise
-                    int intGender = ("\u7537".equals(gender) ? 0 : 1);
+                    int genderCode = "男".equals(gender) ? 0 : 1;
                     String province = userInfoJson.optString("province");
                     String city = userInfoJson.optString("city");
                     String openId = tencent.getOpenId();
-                    AppUser appUser = new AppUser(openId, "", LOGIN_TYPE_QQ, nickname, avatar, intGender, city, province, "");
+                    AppUser appUser = new AppUser(openId, "", LOGIN_TYPE_QQ, nickname, avatar, genderCode, city, province, "");
 
                     submitUser(appUser);
                 }

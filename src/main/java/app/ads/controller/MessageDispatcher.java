@@ -4,55 +4,55 @@ import android.os.Handler;
 import android.os.Message;
 
 class MessageDispatcher implements Handler.Callback {
-	final AdController manager;
+	final AdController controller;
 
-	MessageDispatcher(AdController manager) {
-		this.manager = manager;
+	MessageDispatcher(AdController controller) {
+		this.controller = controller;
 	}
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		if (manager.listener != null) {
+		if (controller.listener != null) {
 			switch (msg.what) {
 			case 1000:
-				manager.listener.onMessage1000();
+				controller.listener.onMessage1000();
 				break;
 			case 1001:
-				manager.listener.onMessage1001();
+				controller.listener.onMessage1001();
 				break;
 			case 1002:
-				manager.listener.onMessage1002();
+				controller.listener.onMessage1002();
 			}
 
 		}
-		if (manager.viewListener != null) {
+		if (controller.viewListener != null) {
 			switch (msg.what) {
 			case 1003:
-				manager.viewListener.onShow();
+				controller.viewListener.onShow();
 				break;
 			case 1004:
-				manager.viewListener.onProgress(msg.arg1);
+				controller.viewListener.onProgress(msg.arg1);
 				break;
 			case 1005:
-				manager.viewListener.onHide();
+				controller.viewListener.onHide();
 				break;
 			case 1006:
-				manager.viewListener.onFinished((Boolean) msg.obj);
+				controller.viewListener.onFinished((Boolean) msg.obj);
 			}
 		}
-		if (manager.videoAd != null) {
+		if (controller.videoAd != null) {
 			switch (msg.what) {
 			case 1007:
-				manager.videoAd.a();
+				controller.videoAd.a();
 				break;
 			case 1008:
-				manager.videoAd.b();
+				controller.videoAd.b();
 				break;
 			case 1009:
-				manager.videoAd.a(msg.arg1);
+				controller.videoAd.a(msg.arg1);
 				break;
 			case 1010:
-				manager.videoAd.c();
+				controller.videoAd.c();
 			}
 		}
 		return true;

@@ -110,11 +110,11 @@ public class SpotAdHelper
         AdSdkWrapper.getInstance(context).start();
     }
 
-    public static void pauseNativeSpot(Context context) {
+    public static void stopNativeSpot(Context context) {
         AdSdkWrapper.getInstance(context).stop();
     }
 
-    public static void resumeNativeSpot(Context context) {
+    public static void releaseNativeSpot(Context context) {
         AdSdkWrapper.getInstance(context).release();
     }
 

@@ -81,12 +81,12 @@ public class ConfirmDialog extends Dialog {
             // Must come before setContentView, because the platform rejects window features
             // requested after content is added.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            View confirmView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_layout, null);
-            dialog.setContentView(confirmView);
+            View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_layout, null);
+            dialog.setContentView(contentView);
             // Order matters here: fillTexts and bindListeners use the views found in this step.
-            bindViews(confirmView);
+            bindViews(contentView);
             fillTexts();
-            bindListeners(confirmView, dialog);
+            bindListeners(contentView, dialog);
             return dialog;
         }
 

@@ -123,7 +123,7 @@ public class OnResultScrollListener extends RecyclerView.OnScrollListener implem
     }
 
     @Override
-    public void onPageChanged(int page) {
+    public void onPageChanged(int position) {
     }
 
     @Override

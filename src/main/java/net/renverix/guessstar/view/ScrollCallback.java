@@ -8,7 +8,7 @@ public interface ScrollCallback {
 
     void onScrollToTop();
 
-    void onPageChanged(int page);
+    void onPageChanged(int position);
 
     void onScrollStart();
 

@@ -111,12 +111,12 @@ public class SharePopupWindow extends PopupWindow {
         });
     }
 
-    public void setShareContent(String title, String linkUrl, String cover, String extra) {
+    public void setShareContent(String title, String description, String coverUrl, String linkUrl) {
         // The scene's name comes from the app_name resource.
-        String sageAppName = activity.getString(R.string.app_name);
+        String appName = activity.getString(R.string.app_name);
         // Each call replaces the previous scene, so later taps share the newest content.
-        shareScene = new SocialShareScene(0, sageAppName, 2,
-                title, linkUrl, cover, extra);
+        shareScene = new SocialShareScene(0, appName, 2,
+                title, description, coverUrl, linkUrl);
     }
 
     public void setOnShareListener(OnShareListener listener) {

@@ -42,8 +42,8 @@ public class SpotAdHelperTest extends AppTestCase {
             public void onShowSuccess() { callbacks[0]++; }
             public void onShowFailed() { callbacks[0]++; }
         }, home);
-        SpotAdHelper.pauseNativeSpot(home);
-        SpotAdHelper.resumeNativeSpot(home);
+        SpotAdHelper.stopNativeSpot(home);
+        SpotAdHelper.releaseNativeSpot(home);
         SpotAdHelper.closeSpotAd(home);
         assertEquals(0, layout.getChildCount());
         assertEquals(0, callbacks[0]);

@@ -22,15 +22,15 @@ import net.renverix.guessstar.util.UserIdUtil;
  */
 public class BaseApp extends Application {
   private static BaseApp instance;
-  private AppHelper appProfile;
+  private AppHelper appHelper;
 
   @Override
   public void onCreate() {
     super.onCreate();
     instance = this;
 
-    appProfile = AppHelper.getInstance(getApplicationContext());
-    appProfile.init();
+    appHelper = AppHelper.getInstance(getApplicationContext());
+    appHelper.init();
 
     initYoumi();
 

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @OnClick({R.id.view_user_info, R.id.iv_setting})
-    public void getUserInfo() {
+    public void openSettings() {
         if (TextUtils.isEmpty(UserPrefs.getInstance().getToken())) {
             ActivityNavigator.startActivityForResult(this, LoginActivity.class, REQUEST_LOGIN);
         } else {
@@ -104,10 +104,10 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     protected void initView() {
-        bindViews();
+        refreshUserHeader();
     }
 
-    private void bindViews() {
+    private void refreshUserHeader() {
         // Shows the login prompt when either the token or the stored user JSON is empty. Both are
         // required before showUserInfo parses the JSON.
         boolean hasToken = !TextUtils.isEmpty(UserPrefs.getInstance().getToken());
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     private void showUserInfo() {
         String userInfoJson = UserPrefs.getInstance().getUserInfoJson();
-        // Reached only from bindViews, and only when the JSON is non-empty.
+        // Reached only from refreshUserHeader, and only when the JSON is non-empty.
         AppUser appUser = new Gson().fromJson(userInfoJson, AppUser.class);
         Glide.with(this).load(appUser.getAvatar()).placeholder(R.mipmap.icon_logo).into(ivUserHeader);
         tvUserName.setText(appUser.getNickname());
@@ -138,8 +138,8 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Beta.init(getApplicationContext(), false);
         //初始化积分墙SDK
         OffersManager.a(this).a();
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements MainView {
     @Override
     protected void onStop() {
         super.onStop();
-        SpotAdHelper.pauseNativeSpot(this);
+        SpotAdHelper.stopNativeSpot(this);
 
     }
 
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements MainView {
     protected void onDestroy() {
         super.onDestroy();
         OffersManager.a(this).b();
-        SpotAdHelper.resumeNativeSpot(this);
+        SpotAdHelper.releaseNativeSpot(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements MainView {
         // Refreshes the header only when login or settings returned RESULT_OK. A cancel leaves it
         // unchanged.
         if ((requestCode == REQUEST_LOGIN || requestCode == REQUEST_SETTING) && resultCode == Activity.RESULT_OK) {
-            bindViews();
+            refreshUserHeader();
         }
     }
 
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(UserLoginEvent event) {
+    public void onUserLogin(UserLoginEvent event) {
         awardPoints();
     }
 }

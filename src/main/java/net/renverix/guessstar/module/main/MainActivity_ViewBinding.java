@@ -14,7 +14,7 @@ import net.renverix.guessstar.R;
 
 /**
  * Binds three header views and six click listeners. view_user_info and iv_setting both call
- * getUserInfo.
+ * openSettings.
  */
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;
@@ -65,20 +65,20 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.gettingGold();
       }
     });
-    view = Utils.findRequiredView(source, R.id.view_user_info, "method 'getUserInfo'");
+    view = Utils.findRequiredView(source, R.id.view_user_info, "method 'openSettings'");
     view2131689615 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getUserInfo();
+        target.openSettings();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_setting, "method 'getUserInfo'");
+    view = Utils.findRequiredView(source, R.id.iv_setting, "method 'openSettings'");
     view2131689614 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getUserInfo();
+        target.openSettings();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_go_rank, "method 'goRank'");

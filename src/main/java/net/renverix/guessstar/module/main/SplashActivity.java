@@ -28,13 +28,12 @@ public class SplashActivity extends BaseActivity {
         //初始化开屏视图
         setContentView(R.layout.activity_splash);
         bannerContainer = (RelativeLayout) this.findViewById(R.id.ll_adview);
-        // bindViews runs before loadSplashAd, so the first-launch setup happens before the ad is
-        // requested.
-        bindViews();
+        // The first-launch setup happens before the ad is requested.
+        awardFirstLaunchPoints();
         loadSplashAd();
     }
 
-    private void bindViews() {
+    private void awardFirstLaunchPoints() {
         SharedPreferences preferences = getSharedPreferences("guessstar_default", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // The init flag in the guessstar_default preferences limits this call to the first launch

@@ -84,7 +84,7 @@ public class GameActivity extends BaseActivity
   /**
    * Empty answer slots, kept ascending so get(0) is always the leftmost empty slot.
    */
-  private List<Integer> selectedIndexes = new ArrayList<>(); // 答案框中空着的位置
+  private List<Integer> emptySlotIndexes = new ArrayList<>(); // 答案框中空着的位置
   private int currentChapter = 1;
   private String source;
   private int currentStep = 1;
@@ -295,20 +295,20 @@ public class GameActivity extends BaseActivity
   private void buildAnswerSlots() {
     final String starName = currentStar.getStarName();
     answerNamesContainer.removeAllViews();
-    selectedIndexes.clear();
+    emptySlotIndexes.clear();
     // One slot per character of the name. A slot's tag holds the tile position of its character,
     // or -1 when empty.
     for (int i = 0; i < starName.length(); i++) {// 添加N个答案框
       final int slotIndex = i;
       TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.answer_text, answerNamesContainer, false);
       answerNamesContainer.addView(textView);
-      selectedIndexes.add(slotIndex);
+      emptySlotIndexes.add(slotIndex);
       textView.setTag(-1);// 刚开始都是未选中的-1
       textView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           // Acts only when at least one slot is filled.
-          if (!ClickUtil.isFastClick() && selectedIndexes.size() < starName.length()) {
+          if (!ClickUtil.isFastClick() && emptySlotIndexes.size() < starName.length()) {
 
             // 如果该位置已有字，则将字取下，并放回对应的下方RecyclerView中
             final int originIndex = (Integer) v.getTag();
@@ -319,9 +319,9 @@ public class GameActivity extends BaseActivity
               // The tag's tile position is used as the child index to show that tile again.
               originTextView.setVisibility(View.VISIBLE);
               ((TextView) v).setText("");// 清空原有字符
-              selectedIndexes.add(slotIndex);
+              emptySlotIndexes.add(slotIndex);
               // Re-sorted so the next tile still fills the leftmost empty slot.
-              Collections.sort(selectedIndexes);
+              Collections.sort(emptySlotIndexes);
             }
           }
         }
@@ -350,12 +350,12 @@ public class GameActivity extends BaseActivity
       public void onItemClick(View view, int position) {
         try {
           // Does nothing once every slot is filled.
-          if (!ClickUtil.isFastClick() && selectedIndexes.size() > 0) {
+          if (!ClickUtil.isFastClick() && emptySlotIndexes.size() > 0) {
             view.setVisibility(View.INVISIBLE);// 【recycler view】设置 字不可见
             TextView textView = (TextView) view;
             String word = textView.getText().toString();
             // 答案框中选第一个能选的
-            int firstIndex = selectedIndexes.get(0);
+            int firstIndex = emptySlotIndexes.get(0);
             // 显示字
             TextView answerTextView = (TextView) answerNamesContainer.getChildAt(firstIndex);
             if (answerTextView != null) {
@@ -363,7 +363,7 @@ public class GameActivity extends BaseActivity
               answerTextView.setText(word);
               // The Integer cast selects remove(Object), so this removes the value, not the
               // element at that index.
-              selectedIndexes.remove((Integer) firstIndex);
+              emptySlotIndexes.remove((Integer) firstIndex);
               checkAnswer();
             }
           }
@@ -407,7 +407,7 @@ public class GameActivity extends BaseActivity
 
   // 查询答案是否正确
   private boolean isAnswerCorrect() {
-    if (selectedIndexes.size() == 0) {
+    if (emptySlotIndexes.size() == 0) {
       StringBuilder sb = new StringBuilder();
       for (int i = 0; i < answerNamesContainer.getChildCount(); i++) {
         TextView answerTextView = (TextView) answerNamesContainer.getChildAt(i);
@@ -448,9 +448,9 @@ public class GameActivity extends BaseActivity
       UserPrefs userPrefs = UserPrefs.getInstance();
       // If the stored text fails to parse, this returns false and the reward is requested again.
       JSONObject jsonObject = new JSONObject(userPrefs.getBreakedLevelPage());
-      String chapterName = currentChapter + "_" + currentIndex;
-      if (jsonObject.has(chapterName)) {
-        return jsonObject.getBoolean(chapterName);
+      String levelKey = currentChapter + "_" + currentIndex;
+      if (jsonObject.has(levelKey)) {
+        return jsonObject.getBoolean(levelKey);
       }
     } catch (JSONException e) {
       e.printStackTrace();
@@ -470,7 +470,7 @@ public class GameActivity extends BaseActivity
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void Event(IntHolder event) {
+  public void onPointsChanged(IntHolder event) {
     // Replaces the balance with the event's value. starInfo must already be loaded.
     starInfo.setIntegral(event.getValue());
     refreshGold();

@@ -130,7 +130,7 @@ public class LevelActivity extends BaseActivity implements LevelView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(LevelsFinishedEvent event) {
+    public void onLevelsFinished(LevelsFinishedEvent event) {
         // Reloads through the presenter on LevelsFinishedEvent so the grid follows the latest
         // server data.
         loadData();

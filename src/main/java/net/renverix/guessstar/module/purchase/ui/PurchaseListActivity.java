@@ -113,7 +113,7 @@ public class PurchaseListActivity extends BaseActivity implements PurchaseListVi
         // toast.
         if ("9000".equals(result.getResultStatus())
                 || "8000".equals(result.getResultStatus())) {
-            bindViews();
+            onPaySuccess();
         } else {
             Toast.makeText(this, R.string.pay_failed, Toast.LENGTH_SHORT).show();
         }
@@ -126,7 +126,7 @@ public class PurchaseListActivity extends BaseActivity implements PurchaseListVi
         // Only code 0 counts as success.
         switch (event.getCode()) {
             case 0:
-                bindViews();
+                onPaySuccess();
                 break;
             default:
                 Toast.makeText(this, R.string.pay_failed, Toast.LENGTH_SHORT).show();
@@ -135,10 +135,9 @@ public class PurchaseListActivity extends BaseActivity implements PurchaseListVi
     }
 
     /**
-     * Despite its name, this shows the success toast and reloads points, so the header and
-     * IntHolder subscribers update.
+     * Shows the success toast and reloads points, so the header and IntHolder subscribers update.
      */
-    private void bindViews() {
+    private void onPaySuccess() {
         Toast.makeText(this, R.string.pay_success, Toast.LENGTH_SHORT).show();
         presenter.loadPoints();
     }

@@ -83,14 +83,14 @@ public class SignInDailyActivcity extends BaseActivity implements SignInView {
         // button and the info line.
         switch (signInfo.getSignStatus()) {
             case 0:
-                bindViews();
+                showSignedInState();
                 break;
             case 1://未签到
                 mTvSignAction.setVisibility(View.VISIBLE);
                 mTvSignAction.setText(R.string.sign_in_on);
                 mTvSignAction.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
                 mTvSignAction.setBackgroundResource(R.mipmap.icon_signin_button_on);
-                // Clickable must be turned back on here because bindViews turns it off.
+                // Clickable must be turned back on here because showSignedInState turns it off.
                 mTvSignAction.setClickable(true);
 
                 mTvSignInfo.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class SignInDailyActivcity extends BaseActivity implements SignInView {
      * Disabled state: empty text, off background, not clickable, plus the success line. Status 0
      * and a successful sign-in both use it.
      */
-    private void bindViews() {
+    private void showSignedInState() {
         mTvSignAction.setVisibility(View.VISIBLE);
         mTvSignAction.setText("");
         mTvSignAction.setBackgroundResource(R.mipmap.icon_signin_button_off);
@@ -141,7 +141,7 @@ public class SignInDailyActivcity extends BaseActivity implements SignInView {
         Toast.makeText(this, String.format(getString(R.string.sign_in_success_format), reward),
                 Toast.LENGTH_LONG).show();
         // Switches to the disabled state directly, without reloading sign-in info.
-        bindViews();
+        showSignedInState();
         if (signInfo != null) {
             // pass the reward points to the offers SDK
             PointsManager.a(this).a(Float.parseFloat(reward));
