@@ -17,7 +17,7 @@ public class EmptyResultCallback<T> implements ResultCallback<T> {
     }
 
     @Override
-    public void onError2(Throwable e) throws Exception {
+    public void onError(Throwable e) throws Exception {
         onFailure(e);
     }
 }

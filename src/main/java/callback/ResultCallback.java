@@ -1,8 +1,8 @@
 package callback;
 
 /**
- * Receives the result of one request. onError2 and onFailure are one event under the names of two
- * versions of the models; onError2 hands on to onFailure.
+ * Receives the result of one request. onError and onFailure are one event under two names;
+ * onError hands on to onFailure.
  */
 public interface ResultCallback<T> {
     void onNext(T bean);
@@ -11,5 +11,5 @@ public interface ResultCallback<T> {
 
     void onFailure(Throwable e);
 
-    void onError2(Throwable e) throws Exception;
+    void onError(Throwable e) throws Exception;
 }

@@ -29,7 +29,7 @@ public class BasePresenter<V extends BaseView, T> implements ResultCallback<T> {
     }
 
     @Override
-    public void onError2(Throwable e) throws Exception {
+    public void onError(Throwable e) throws Exception {
         onFailure(e);
     }
 }

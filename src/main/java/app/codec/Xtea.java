@@ -3,10 +3,7 @@ package app.codec;
 public final class Xtea {
 
 	private final static int mix(int sum, int y, int z, int p, int e, final int[] k) {
-		int r1 = (z >>> 5 ^ y << 2) + (y >>> 3 ^ z << 4);
-		int i1 = k[p & 3 ^ e];
-		int i2 = sum ^ y;
-		return r1 ^ (i2 + (i1 ^ z));
+		return ((z >>> 5 ^ y << 2) + (y >>> 3 ^ z << 4)) ^ ((sum ^ y) + (k[p & 3 ^ e] ^ z));
 	}
 	
 	public final static byte[] encrypt(byte[] data, byte[] key) {

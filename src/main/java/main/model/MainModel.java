@@ -17,7 +17,7 @@ public class MainModel {
 
         /**
          * Sends the point with the token read from UserPrefs when this method runs. A failure
-         * reaches the callback through onError2.
+         * reaches the callback through onError.
          */
         public Subscription submitPoint(Point point, final ResultCallback<String> callback) {
         return RetrofitManager.getInstance()
@@ -32,7 +32,7 @@ public class MainModel {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            callback.onError2(e);
+                            callback.onError(e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }

@@ -26,10 +26,10 @@ public class PrizeModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // onError2 may throw a checked exception. It is printed and swallowed
+                        // onError may throw a checked exception. It is printed and swallowed
                         // here, so it does not leave this handler.
                         try {
-                            callback.onError2(e);
+                            callback.onError(e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }

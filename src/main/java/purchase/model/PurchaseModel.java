@@ -40,10 +40,10 @@ public class PurchaseModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // onError2 may throw a checked exception. It is printed and swallowed, so
+                        // onError may throw a checked exception. It is printed and swallowed, so
                         // the debug log below still runs.
                         try {
-                            callback.onError2(e);
+                            callback.onError(e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -77,7 +77,7 @@ public class PurchaseModel {
                         // Same handling as fetchPurchases: the callback's exception is printed,
                         // then the error is logged.
                         try {
-                            callback.onError2(e);
+                            callback.onError(e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -113,7 +113,7 @@ public class PurchaseModel {
                         // Errors are handled as in the other calls, so a failed order still ends
                         // in a debug log line.
                         try {
-                            callback.onError2(e);
+                            callback.onError(e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }

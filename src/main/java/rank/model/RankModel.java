@@ -34,9 +34,9 @@ public class RankModel {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            // onError2 may throw a checked exception. It is printed and swallowed,
+                            // onError may throw a checked exception. It is printed and swallowed,
                             // so the log line below still runs.
-                            callback.onError2(e);
+                            callback.onError(e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }

@@ -29,10 +29,10 @@ public class SignInModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // onError2 may throw a checked exception. It is printed and swallowed, so
+                        // onError may throw a checked exception. It is printed and swallowed, so
                         // the debug log still runs.
                         try {
-                            callback.onError2(e);
+                            callback.onError(e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -65,7 +65,7 @@ public class SignInModel {
                     public void onError(Throwable e) {
                         // Same error handling as fetchSignInInfo.
                         try {
-                            callback.onError2(e);
+                            callback.onError(e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }

@@ -34,10 +34,10 @@ public class UserModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // onError2 may throw a checked exception. Catching it keeps the debug log
+                        // onError may throw a checked exception. Catching it keeps the debug log
                         // below running.
                         try {
-                            callback.onError2(e);
+                            callback.onError(e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -69,7 +69,7 @@ public class UserModel {
                     public void onError(Throwable e) {
                         try {
                             // Errors are printed and logged exactly as in login.
-                            callback.onError2(e);
+                            callback.onError(e);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }

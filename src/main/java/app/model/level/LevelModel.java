@@ -12,7 +12,7 @@ import rx.Subscription;
 
 public class LevelModel{
 
-    private String TAG = "LevelModel";
+    private static final String TAG = "LevelModel";
 
     public Subscription fetchLevel(String token, final ResultCallback<Level> callback) {
         // The callback runs on the main thread. Exceptions it throws from onFailure are caught and

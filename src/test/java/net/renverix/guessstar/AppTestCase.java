@@ -65,8 +65,8 @@ public abstract class AppTestCase {
             controller.pause().stop().destroy();
         }
         ReflectionHelpers.setStaticField(net.renverix.guessstar.base.app.AppHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(net.renverix.guessstar.util.UserPrefs.class, "instance", null);
-        ReflectionHelpers.setStaticField(net.renverix.guessstar.util.UserPrefs.class, "currentUser", null);
+        ReflectionHelpers.setStaticField(UserPrefs.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserPrefs.class, "currentUser", null);
         ReflectionHelpers.setStaticField(app.api.RetrofitManager.class, "instance", null);
         ReflectionHelpers.setStaticField(app.api.RetrofitManager.class, "httpClient", null);
         ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);

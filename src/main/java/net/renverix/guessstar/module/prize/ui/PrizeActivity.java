@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import share.ShareResultEvent;
 import prize.presenter.PrizePresenter;
-import prize.presenter.PrizePresenter2;
+import prize.presenter.PrizePresenterImpl;
 
 /**
  * Shows the prize certificate for the account passed in the "userAccount" extra, and offers to
@@ -63,7 +63,7 @@ public class PrizeActivity extends BaseActivity implements PrizeView {
         // Registered here and unregistered in onDestroy. EventBus throws if the same subscriber is
         // registered twice.
         EventBus.getDefault().register(this);
-        presenter = new PrizePresenter2(this);
+        presenter = new PrizePresenterImpl(this);
         presenter.loadPrize(userAccount);
     }
 

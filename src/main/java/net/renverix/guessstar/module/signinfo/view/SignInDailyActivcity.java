@@ -16,7 +16,7 @@ import net.renverix.guessstar.bean.SignInfo;
 import net.youmi.android.offers.PointsManager;
 
 import signin.presenter.SignInPresenter;
-import signin.presenter.SignInPresenter2;
+import signin.presenter.SignInPresenterImpl;
 
 /**
  * Daily sign-in screen. It shows the sign-in button, the status line and the rules text from the
@@ -47,7 +47,7 @@ public class SignInDailyActivcity extends BaseActivity implements SignInView {
 
     @Override
     protected void initData() {
-        presenter = new SignInPresenter2(this);
+        presenter = new SignInPresenterImpl(this);
     }
 
     @Override

@@ -12,10 +12,10 @@ import prize.model.PrizeModel;
 /**
  * The model is created in the field initializer, so each presenter owns one PrizeModel.
  */
-public class PrizePresenter2 extends BasePresenter<PrizeView, PrizedInfo> implements PrizePresenter {
+public class PrizePresenterImpl extends BasePresenter<PrizeView, PrizedInfo> implements PrizePresenter {
     private PrizeModel model = new PrizeModel();
 
-    public PrizePresenter2(PrizeView view) {
+    public PrizePresenterImpl(PrizeView view) {
         super(view);
     }
 

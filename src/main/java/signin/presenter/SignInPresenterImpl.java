@@ -10,10 +10,10 @@ import presenter.BasePresenter;
 
 import signin.model.SignInModel;
 
-public class SignInPresenter2 extends BasePresenter<SignInView, SignInfo> implements SignInPresenter {
+public class SignInPresenterImpl extends BasePresenter<SignInView, SignInfo> implements SignInPresenter {
     private SignInModel model = new SignInModel();
 
-    public SignInPresenter2(SignInView view) {
+    public SignInPresenterImpl(SignInView view) {
         super(view);
     }
 
