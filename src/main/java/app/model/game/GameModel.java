@@ -36,12 +36,7 @@ public class GameModel {
         params.put("token", UserPrefs.getInstance().getToken());
 
         return RetrofitManager.getInstance().getStarInfo(SignUtils.sign(params))
-                .subscribe(new Subscriber() {
-                    @Override
-                    public void onNext(Object obj) {
-                        handleStarInfo((StarInfo) obj);
-                    }
-
+                .subscribe(new Subscriber<StarInfo>() {
                     @Override
                     public void onCompleted() {
                         Log.i(TAG, "onCompleted: ");
@@ -60,7 +55,8 @@ public class GameModel {
                         Log.i(TAG, "onError: " + e);
                     }
 
-                    public void handleStarInfo(StarInfo result) {
+                    @Override
+                    public void onNext(StarInfo result) {
                         callback.onNext(result);
                         Log.i(TAG, "onNext: ");
                     }
@@ -71,12 +67,7 @@ public class GameModel {
         // The stored token is read each time this is called. The server's returned Point reaches
         // callback.onNext.
         return RetrofitManager.getInstance().updatePoint(UserPrefs.getInstance().getToken(), point)
-                .subscribe(new Subscriber() {
-                    @Override
-                    public void onNext(Object obj) {
-                        handlePoint((Point) obj);
-                    }
-
+                .subscribe(new Subscriber<Point>() {
                     @Override
                     public void onCompleted() {
                         Log.i(TAG, "onCompleted: ");
@@ -93,7 +84,8 @@ public class GameModel {
                         Log.i(TAG, "onError: " + e);
                     }
 
-                    public void handlePoint(Point result) {
+                    @Override
+                    public void onNext(Point result) {
                         callback.onNext(result);
                         Log.i(TAG, "onNext: ");
                     }

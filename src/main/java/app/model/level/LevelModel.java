@@ -18,13 +18,7 @@ public class LevelModel{
         // The callback runs on the main thread. Exceptions it throws from onFailure are caught and
         // printed, then the error is logged.
         return RetrofitManager.getInstance().getLevel(token)
-                .subscribe(new Subscriber() {
-                    @Override
-                    public void onNext(Object obj) {
-                        // If the cast fails here, the exception goes to onError.
-                        handleLevel((Level) obj);
-                    }
-
+                .subscribe(new Subscriber<Level>() {
                     @Override
                     public void onCompleted() {
                         Logger.d(TAG, "onCompleted: ");
@@ -41,7 +35,8 @@ public class LevelModel{
                         Logger.d(TAG, "onError: " + e);
                     }
 
-                    public void handleLevel(Level result) {
+                    @Override
+                    public void onNext(Level result) {
                         callback.onNext(result);
                         Logger.d(TAG, "onNext: ");
                     }
