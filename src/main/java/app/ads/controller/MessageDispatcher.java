@@ -31,13 +31,13 @@ class MessageDispatcher implements Handler.Callback {
 				controller.viewListener.onShow();
 				break;
 			case 1004:
-				controller.viewListener.onProgress(msg.arg1);
+				controller.viewListener.onShowFailed(msg.arg1);
 				break;
 			case 1005:
 				controller.viewListener.onHide();
 				break;
 			case 1006:
-				controller.viewListener.onFinished((Boolean) msg.obj);
+				controller.viewListener.onClicked((Boolean) msg.obj);
 			}
 		}
 		if (controller.videoAd != null) {

@@ -3,9 +3,9 @@ package app.ads.view;
 public interface AdEventListener {
 	public void onShow();
 
-	public void onProgress(int prog);
+	public void onShowFailed(int errorCode);
 
-	public void onFinished(boolean closed);
+	public void onClicked(boolean isWebAd);
 
 	public void onHide();
 }

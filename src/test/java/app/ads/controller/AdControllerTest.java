@@ -34,8 +34,8 @@ public class AdControllerTest extends AppTestCase {
         });
         controller.setViewListener(new AdEventListener() {
             public void onShow() { calls.add("show"); }
-            public void onProgress(int prog) { calls.add("progress" + prog); }
-            public void onFinished(boolean closed) { calls.add("finished" + closed); }
+            public void onShowFailed(int errorCode) { calls.add("failed" + errorCode); }
+            public void onClicked(boolean isWebAd) { calls.add("clicked" + isWebAd); }
             public void onHide() { calls.add("hide"); }
         });
         controller.setVideoAd(new net.youmi.android.normal.video.a_2() {
@@ -49,6 +49,6 @@ public class AdControllerTest extends AppTestCase {
         }
         handler.sendEmptyMessage(999);
         shadowOf(getMainLooper()).idle();
-        assertEquals("[1000, 1001, 1002, show, progress42, hide, finishedtrue, a, b, a42, c]", calls.toString());
+        assertEquals("[1000, 1001, 1002, show, failed42, hide, clickedtrue, a, b, a42, c]", calls.toString());
     }
 }

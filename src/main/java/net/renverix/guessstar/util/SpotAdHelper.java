@@ -23,7 +23,7 @@ public class SpotAdHelper
                 // Both this failure callback and onHide set exitPending, so a failed or closed ad
                 // has the same effect.
                 @Override
-                public void onProgress(int errorCode) {
+                public void onShowFailed(int errorCode) {
                     Logger.debug("onShowFailed");
                     MainActivity.exitPending = true;
                 }
@@ -35,7 +35,7 @@ public class SpotAdHelper
                 }
 
                 @Override
-                public void onFinished(boolean isWebAd) {
+                public void onClicked(boolean isWebAd) {
                     Logger.debug("onSpotClicked");
                 }
             });
@@ -56,7 +56,7 @@ public class SpotAdHelper
             }
 
             @Override
-            public void onProgress(int errorCode) {
+            public void onShowFailed(int errorCode) {
                 callback.onShowFailed();
                 Logger.info("原生插屏展示失败");
                 // Only codes 2 to 4 get their own log line. Other values only report failure.
@@ -84,7 +84,7 @@ public class SpotAdHelper
             }
 
             @Override
-            public void onFinished(boolean isWebAd) {
+            public void onClicked(boolean isWebAd) {
                 Logger.info("原生插屏被点击");
                 Logger.debug(String.format("是否是网页广告？%s", isWebAd ? "是" : "不是"));
             }

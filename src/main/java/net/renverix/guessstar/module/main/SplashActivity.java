@@ -64,9 +64,9 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(int p) {
+            public void onShowFailed(int errorCode) {
                 // Codes 0 to 4 are only logged, and any other value is ignored.
-                switch (p) {
+                switch (errorCode) {
                     case 0:
                         Logger.d("SplashActivity 无网络");
                         break;
@@ -91,8 +91,8 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinished(boolean finished) {
-                Logger.d("SplashActivity onSpotClicked" + finished);
+            public void onClicked(boolean isWebAd) {
+                Logger.d("SplashActivity onSpotClicked" + isWebAd);
             }
         });
     }
