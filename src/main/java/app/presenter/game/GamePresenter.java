@@ -14,12 +14,10 @@ import presenter.BasePresenter;
 
 public class GamePresenter extends BasePresenter<GameView, StarInfo> implements GameContract {
 
-    private GameView mView;
     private GameModel model;
 
     public GamePresenter(GameView view) {
         super(view);
-        mView = view;
         model = new GameModel();
     }
 
@@ -33,7 +31,7 @@ public class GamePresenter extends BasePresenter<GameView, StarInfo> implements 
     public void onNext(StarInfo starInfo) {
         // Base presenter handling runs before the view is updated.
         super.onNext(starInfo);
-        mView.onStarInfoLoaded(starInfo);
+        view.onStarInfoLoaded(starInfo);
     }
 
     @Override
@@ -43,7 +41,7 @@ public class GamePresenter extends BasePresenter<GameView, StarInfo> implements 
             @Override
             public void onNext(Point result) {
                 // The view receives the Point returned by the server.
-                mView.onHintReceived(result);
+                view.onHintReceived(result);
             }
 
             @Override
@@ -51,7 +49,7 @@ public class GamePresenter extends BasePresenter<GameView, StarInfo> implements 
                 // Only a failure whose message is exactly "50001" reaches the view. All other
                 // failures are dropped.
                 if (TextUtils.equals("50001", e.getMessage())) {
-                    mView.onPointsNotEnough();
+                    view.onPointsNotEnough();
                 }
             }
         });
@@ -64,7 +62,7 @@ public class GamePresenter extends BasePresenter<GameView, StarInfo> implements 
         model.updatePoint(point, new EmptyResultCallback<Point>() {
             @Override
             public void onNext(Point result) {
-                mView.onPointsUpdated(result);
+                view.onPointsUpdated(result);
             }
         });
     }

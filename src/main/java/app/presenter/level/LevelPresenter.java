@@ -10,12 +10,10 @@ import presenter.BasePresenter;
 
 public class LevelPresenter extends BasePresenter<LevelView, Level> implements LevelContract {
 
-    private LevelView mView;
     private LevelModel model;
 
     public LevelPresenter(LevelView view) {
         super(view);
-        mView = view;
         model = new LevelModel();
     }
 
@@ -29,6 +27,6 @@ public class LevelPresenter extends BasePresenter<LevelView, Level> implements L
     public void onNext(Level level) {
         // Base presenter handling runs before the level is shown.
         super.onNext(level);
-        mView.showLevels(level);
+        view.showLevels(level);
     }
 }
