@@ -27,8 +27,6 @@ public class MainPresenter extends BasePresenter<MainView, String> implements Ma
     @Override
     public void onNext(String bean) {
         super.onNext(bean);
-        // A failed submit never gets here: BasePresenter's onFailure hides loading instead.
-        view.hideLoading();
         // The server has credited the points: mark them uploaded so they are not sent again.
         view.onPointsSubmitted();
     }
